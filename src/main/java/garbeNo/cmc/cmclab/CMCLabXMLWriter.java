@@ -1,0 +1,59 @@
+package garbeNo.cmc.cmclab;
+
+import java.io.PrintStream;
+
+import garbeNo.cmc.util.ParseException;
+import garbeNo.cmc.util.StringData;
+
+public
+class CMCLabXMLWriter {
+
+   PrintStream	stream;
+   StringData	data;
+
+   /**
+    * Tags are written in a fixed order. The domain element is always written, and exponential is
+    * nested inside it only for annulus domains.
+    */
+   void write(PrintStream stream, StringData data) throws ParseException {
+      this.stream = stream;
+      this.data = data;
+      stream.println("<" + data.getInitialTag() + " version=\""+ data.getVersionString() + "\">");
+      writeTag("name");
+      writeTag("potential");
+      String domain = data.get("domain");
+      stream.println("<domain>" + domain);
+      if (domain.trim().startsWith("annulus")) {
+         writeTag("exponential");
+      }
+      stream.println("</domain>");
+      writeTag("initialPoint");
+      writeTag("initialValue");
+      writeTag("spaceform");
+      writeTag("lambda1");
+      writeTag("lambda2");
+      writeTag("normalShift");
+      writeTag("meanCurvature");
+      writeTag("degree");
+      writeTag("blockSize");
+      writeTag("birkhoff");
+      writeTag("conformalVariable");
+      writeTag("loopVariable");
+      writeTag("exponential");
+      stream.print("</" + data.getInitialTag() + ">\n");
+      this.stream = null;
+      this.data = null;
+   }
+
+   /**
+    * Skips values equal to their initial value, so the file lists only settings that differ from
+    * the defaults.
+    */
+   void writeTag(String tag) throws ParseException {
+      String value = data.get(tag);
+      if (!value.equals(data.getInitial(tag))) {
+         stream.println("\t<" + tag + ">" + value + "</" + tag +">");
+      }
+   }
+
+}

@@ -1,0 +1,39 @@
+package garbeNo.weierstrass.example;
+
+import java.io.Serializable;
+
+import mfc.field.Complex;
+
+import garbeNo.weierstrass.SpinorWeierstrassData;
+import garbeNo.weierstrass.StandardWeierstrassData;
+
+public final class Catenoid
+implements StandardWeierstrassData, SpinorWeierstrassData, Serializable {
+
+	private static final long serialVersionUID = 1L;
+	
+  /**
+   * c is about 2.193, so at z = 0 both spinor outputs equal c.
+   */
+  final static double c = Math.exp(Math.PI/4);
+  
+  /**
+   * Scratch reused by every call; one instance must not evaluate concurrently.
+   */
+  final Complex e = new Complex() , p = new Complex();
+  
+  public void evalStandardWeierstrassData(Complex z, Complex x, Complex y) 
+  {
+    x.assignExp(z);        //exp(z) 
+    y.assign(1.0 ,0.0);
+  }
+
+  public void evalSpinorWeierstrassData(Complex z, Complex x, Complex y) 
+  {
+    e.assignDivide(z,2.0);
+    p.assignExp(e);     
+    x.assignTimes(p,c);     //c*exp(z/2)
+    y.assign(c ,0.0);  y.assignDivide(p); //c/exp(z/2)
+  }
+
+}
