@@ -9,8 +9,8 @@ import mfc.field.Complex;
 public class AnnulusTriangulatedDomain extends TriangulatedDomain {
   public AnnulusTriangulatedDomain() {
     super(new double[][]{
-          TriangulatedDomain.getCircle(new Complex(),0.25,24),
-          TriangulatedDomain.getCircle(new Complex(),0.5 ,24),});
+          TriangulatedDomain.getCircle(new Complex(),0.5 ,24),
+          TriangulatedDomain.getCircle(new Complex(),0.25,24),});
   }
   public Complex getCenter() {
     return new Complex(this.center);
@@ -66,9 +66,11 @@ public class AnnulusTriangulatedDomain extends TriangulatedDomain {
    */
   private void update0() {
     boundary[1] = TriangulatedDomain.getCircle(center,radius0,count0);
+    triangulateFlag = true;
   }
   private void update1() {
     boundary[0] = TriangulatedDomain.getCircle(center,radius1,count1);
+    triangulateFlag = true;
   }
   final Complex center = new Complex(0.0001);
   int count0 = 24;

@@ -48,8 +48,8 @@ public void compute() {
       this.angle1_ = angle1%(2*Math.PI);
       if (this.angle1_<=this.angle0_)
         this.angle1_ += 2*Math.PI;
-      point0 = AbstractBoundary.polar(this.radius,this.angle0_);
-      point1 = AbstractBoundary.polar(this.radius,this.angle1_);
+      point0 = AbstractBoundary.polar(this.radius,this.angle0_).plus(center);
+      point1 = AbstractBoundary.polar(this.radius,this.angle1_).plus(center);
       // sector: center, line to arc start, arc, line back to center
       vector.addElement(new Element(new Complex(center)));
       vector.addElement(new Element(new Complex(point0),this.lineCount0));
@@ -68,8 +68,8 @@ protected boolean inside(final Circle circle) {
       return (dr>0);
     }
     else {
-      final Complex start = AbstractBoundary.polar(this.radius,this.angle0_);
-      final Complex end   = AbstractBoundary.polar(this.radius,this.angle1_);
+      final Complex start = AbstractBoundary.polar(this.radius,this.angle0_).plus(center);
+      final Complex end   = AbstractBoundary.polar(this.radius,this.angle1_).plus(center);
       if (betweenAngle(circle.center,start,end,center)<=0) return false;
       // Beyond the center's angle test, only the arc radius bounds the circle here.
       final double dr = AbstractBoundary.dist(this.center,circle.center)+circle.radius-this.radius;

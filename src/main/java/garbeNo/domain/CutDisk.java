@@ -62,7 +62,7 @@ public class CutDisk extends TriangulatedDomain{
     }
 
     public void setDiskRadius(double diskRadius){
-        if(this.diskRadius <= 0)
+        if(diskRadius <= 0)
             throw new IllegalArgumentException("radius must be positve");
         if(this.diskRadius == diskRadius)
             return;
@@ -132,7 +132,7 @@ public class CutDisk extends TriangulatedDomain{
     }
 
     public void setCutRadius(double cutRadius){
-        if(this.cutRadius <= 0)
+        if(cutRadius <= 0)
             throw new IllegalArgumentException("radius must be positve");
         if(this.cutRadius == cutRadius)
             return;

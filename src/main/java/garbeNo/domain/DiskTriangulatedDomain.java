@@ -49,6 +49,7 @@ public class DiskTriangulatedDomain extends TriangulatedDomain implements Serial
     @Override
     public void compute() {
         setBoundary(circle(center, radius, pointCount));
+        super.compute();
     }
 
     /**

@@ -53,8 +53,8 @@ implements Serializable
    */
   public void setMaxArea(double maxArea) {
     if (this.maxArea == maxArea) {return;};
+    refineFlag |= maxArea < this.maxArea;
     this.maxArea = maxArea;
-    refineFlag |= maxArea > this.maxArea;
   }
   
   /** The minimum angle allowed in the triangulation.
@@ -65,8 +65,8 @@ implements Serializable
    */
   public void setMinAngle(double minAngle) {
     if (this.minAngle == minAngle) {return;};
+    refineFlag |= minAngle > this.minAngle;
     this.minAngle = minAngle;
-    refineFlag |= minAngle < this.minAngle;
   }
 
   /** The low-level triangulator being used.

@@ -83,7 +83,7 @@ public class ComplexFunctionLaurentPolynomial implements Serializable {
       int srcOffset = Math.max(0, lower-lowerDegree);
       int dstOffset = Math.max(0, lowerDegree-lower);
       int count = Math.min(degree, upper) - lowerDegree + 1 - srcOffset;
-      System.arraycopy(coeff, srcOffset, c, dstOffset, count);
+      if (count > 0) System.arraycopy(coeff, srcOffset, c, dstOffset, count);
     }
     coeff = c;
     lowerDegree = lower;

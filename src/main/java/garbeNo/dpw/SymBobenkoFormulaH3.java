@@ -56,7 +56,7 @@ public class SymBobenkoFormulaH3 implements Serializable {
 			sqrt(t1, t1);
 			// For a 2x2 matrix det(M/s) = det(M)/s^2, so dividing by sqrt(det) gives determinant
 			// 1.
-			F1.divide(t1);
+			F1.assign(F1.divide(t1));
 
 			if (u[i] == null)
 				u[i] = new Complex2By2(F1);

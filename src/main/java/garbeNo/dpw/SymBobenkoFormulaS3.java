@@ -71,7 +71,7 @@ public class SymBobenkoFormulaS3 implements Serializable {
 			F1.determinant(t1);
 			sqrt(t1, t1);
 			// Scaling by sqrt(det) makes the determinant 1, because det(M/s) = det(M)/s^2 for 2x2.
-			F1.divide(t1);
+			F1.assign(F1.divide(t1));
 			if (u[i] == null)
 				u[i] = new Complex2By2(F1);
 			else

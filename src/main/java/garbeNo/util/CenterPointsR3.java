@@ -60,13 +60,13 @@ public class CenterPointsR3 implements DoubleArrayValued, Serializable {
 		double max_x = 0, max_y = 0, max_z = 0;
 		for (int c = 0; c < _in.length; c++) {
 			_in[c] -= _x;
-			if (max_x < _in[c]) max_x = _in[c];
+			if (max_x < Math.abs(_in[c])) max_x = Math.abs(_in[c]);
 			_in[++c] -= _y;
-			if (max_z < _in[c]) max_z = _in[c];
+			if (max_y < Math.abs(_in[c])) max_y = Math.abs(_in[c]);
 			_in[++c] -= _z;
-			if (max_z < _in[c]) max_z = _in[c];
+			if (max_z < Math.abs(_in[c])) max_z = Math.abs(_in[c]);
 		}
-		double scale = Math.max(Math.max(max_x, max_y), max_z);
+		double scale = Math.sqrt(max_x * max_x + max_y * max_y + max_z * max_z);
 		for (i = 0; i < _in.length; i++) out[i] = _in[i] / scale;
 	}
 

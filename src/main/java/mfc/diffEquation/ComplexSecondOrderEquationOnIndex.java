@@ -36,6 +36,8 @@ public abstract class ComplexSecondOrderEquationOnIndex{
 					cachedIndex = 0;
 					previousValue.assign(first);
 					currentValue.assign(second);
+					if(index == 0)
+						return previousValue.copy();
 				}
 				// Step i feeds x_i and x_(i+1) with index i+1 to get x_(i+2). For example, going
 				// from cache 0 to index 4 takes steps 0, 1 and 2 and leaves x3 and x4 held.

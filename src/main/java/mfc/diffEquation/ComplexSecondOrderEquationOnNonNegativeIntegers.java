@@ -29,6 +29,8 @@ public abstract class ComplexSecondOrderEquationOnNonNegativeIntegers{
 					cachedIndex = 0;
 					previousValue.assign(first);
 					currentValue.assign(second);
+					if(index == 0)
+						return previousValue.copy();
 				}
 				// Step i computes x_(i+2) from x_i and x_(i+1) with index i+1. For example, going
 				// from cache 1 to index 5 takes steps 1 to 3.

@@ -102,7 +102,7 @@ public class ComplexExtrapolation {
 				// well.
 				if (i > n-1) {
 					Complex v = new Complex(c.valueAt(n-1));
-					return v.plus(v.minus(c.valueAt(n-2)).times(i-n));
+					return v.plus(v.minus(c.valueAt(n-2)).times(i-n+1));
 				}
 				return c.valueAt(i);
 			}
@@ -2661,7 +2661,7 @@ public class ComplexExtrapolation {
 				// exist too.
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, i));
-					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N+1));
 				}
 				return c.valueAt(x, i);
 			}
@@ -2686,7 +2686,7 @@ public class ComplexExtrapolation {
 				}
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, i));
-					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N+1));
 				}
 				return c.valueAt(x, i);
 			}
@@ -2710,7 +2710,7 @@ public class ComplexExtrapolation {
 				}
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, i));
-					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N+1));
 				}
 				return c.valueAt(x, i);
 			}
@@ -2743,7 +2743,7 @@ public class ComplexExtrapolation {
 				}
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, t));
-					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N+1));
 				}
 				return c.valueAt(x, t);
 			}
@@ -2767,7 +2767,7 @@ public class ComplexExtrapolation {
 				}
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, t));
-					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N+1));
 				}
 				return c.valueAt(x, t);
 			}
@@ -2791,7 +2791,7 @@ public class ComplexExtrapolation {
 				}
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, t));
-					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N+1));
 				}
 				return c.valueAt(x, t);
 			}
@@ -2819,7 +2819,7 @@ public class ComplexExtrapolation {
 				}
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, i));
-					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, i)).times(x-N+1));
 				}
 				return c.valueAt(x, i);
 			}
@@ -2846,7 +2846,7 @@ public class ComplexExtrapolation {
 				}
 				if (x > N-1) {
 					Complex v = new Complex(c.valueAt(N-1, t));
-					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N));
+					return v.plus(v.minus(c.valueAt(N-2, t)).times(x-N+1));
 				}
 				return c.valueAt(x, t);
 			}
@@ -3031,7 +3031,7 @@ public class ComplexExtrapolation {
 				// N-2 must exist too.
 				if (i > N-1) {
 					Complex v = new Complex(c.valueAt(j, N-1));
-					return v.plus(v.minus(c.valueAt(j, N-2)).times(i-N));
+					return v.plus(v.minus(c.valueAt(j, N-2)).times(i-N+1));
 				}
 				return c.valueAt(j, i);
 			}
@@ -3056,7 +3056,7 @@ public class ComplexExtrapolation {
 				}
 				if (i > N-1) {
 					Complex v = new Complex(c.valueAt(j, N-1));
-					return v.plus(v.minus(c.valueAt(j, N-2)).times(i-N));
+					return v.plus(v.minus(c.valueAt(j, N-2)).times(i-N+1));
 				}
 				return c.valueAt(j, i);
 			}
@@ -3080,7 +3080,7 @@ public class ComplexExtrapolation {
 				}
 				if (i > N-1) {
 					Complex v = new Complex(c.valueAt(j, N-1));
-					return v.plus(v.minus(c.valueAt(j, N-2)).times(i-N));
+					return v.plus(v.minus(c.valueAt(j, N-2)).times(i-N+1));
 				}
 				return c.valueAt(j, i);
 			}
@@ -3116,7 +3116,7 @@ public class ComplexExtrapolation {
 				}
 				if (i > N-1) {
 					Complex v = new Complex(c.valueAt(t, N-1));
-					return v.plus(v.minus(c.valueAt(t, N-2)).times(i-N));
+					return v.plus(v.minus(c.valueAt(t, N-2)).times(i-N+1));
 				}
 				return c.valueAt(t, i);
 			}
@@ -3141,7 +3141,7 @@ public class ComplexExtrapolation {
 				}
 				if (i > N-1) {
 					Complex v = new Complex(c.valueAt(t, N-1));
-					return v.plus(v.minus(c.valueAt(t, N-2)).times(i-N));
+					return v.plus(v.minus(c.valueAt(t, N-2)).times(i-N+1));
 				}
 				return c.valueAt(t, i);
 			}
@@ -3165,7 +3165,7 @@ public class ComplexExtrapolation {
 				}
 				if (i > N-1) {
 					Complex v = new Complex(c.valueAt(t, N-1));
-					return v.plus(v.minus(c.valueAt(t, N-2)).times(i-N));
+					return v.plus(v.minus(c.valueAt(t, N-2)).times(i-N+1));
 				}
 				return c.valueAt(t, i);
 			}

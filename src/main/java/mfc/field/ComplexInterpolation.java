@@ -40,9 +40,9 @@ public class ComplexInterpolation {
         // 0.25*f(3). A whole x such as 3.0 gives dx 0 and returns f(3) exactly.
         double dx = x - index;
         lower.assign(function.valueAt(index));
-        // Both neighbours are fetched on every call, even when dx is 0 and the upper weight is
-        // zero. So any x makes the sampled function be read at floor(x) + 1 as well.
-        upper.assign(function.valueAt(index + 1));
+        // At a whole x the upper weight is zero and the sample itself is read again, so the last
+        // sample is reached without reading past it.
+        upper.assign(function.valueAt(dx == 0 ? index : index + 1));
         // Scaling happens after the assignments, so each weight applies to the fetched sample. The
         // weights sum to 1. Swapping 1 - dx and dx would mirror the blend inside each cell, and
         // f(index) would no longer be reproduced at whole x.
@@ -157,7 +157,7 @@ public class ComplexInterpolation {
         // Example: x = 1.5 and sigma = 3 give 0.5*f(1, 3) + 0.5*f(2, 3). Only the row index moves
         // between the two reads.
         lower.assign(function.valueAt(index, sigma));
-        upper.assign(function.valueAt(index + 1, sigma));
+        upper.assign(function.valueAt(dx == 0 ? index : index + 1, sigma));
         lower.assignTimes(1 - dx);
         upper.assignTimes(dx);
         return lower.plus(upper);
@@ -235,7 +235,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(x);
         double dx = x - index;
         lower.assign(function.valueAt(index, m));
-        upper.assign(function.valueAt(index + 1, m));
+        upper.assign(function.valueAt(dx == 0 ? index : index + 1, m));
         lower.assignTimes(1 - dx);
         upper.assignTimes(dx);
         return lower.plus(upper);
@@ -299,7 +299,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(x);
         double dx = x - index;
         lower.assign(function.valueAt(index, m));
-        upper.assign(function.valueAt(index + 1, m));
+        upper.assign(function.valueAt(dx == 0 ? index : index + 1, m));
         lower.assignTimes(1 - dx);
         upper.assignTimes(dx);
         return lower.plus(upper);
@@ -379,7 +379,7 @@ public class ComplexInterpolation {
         // v reaches both reads unchanged, so the result is linear in x only. Any dependence on v
         // comes from the sampled function.
         lower.assign(function.valueAt(index, v));
-        upper.assign(function.valueAt(index + 1, v));
+        upper.assign(function.valueAt(dx == 0 ? index : index + 1, v));
         lower.assignTimes(1 - dx);
         upper.assignTimes(dx);
         return lower.plus(upper);
@@ -407,7 +407,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(x);
         double dx = x - index;
         lower.assign(function.valueAt(index, v));
-        upper.assign(function.valueAt(index + 1, v));
+        upper.assign(function.valueAt(dx == 0 ? index : index + 1, v));
         lower.assignTimes(1 - dx);
         upper.assignTimes(dx);
         return lower.plus(upper);
@@ -471,7 +471,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(x);
         double dx = x - index;
         lower.assign(function.valueAt(index, v));
-        upper.assign(function.valueAt(index + 1, v));
+        upper.assign(function.valueAt(dx == 0 ? index : index + 1, v));
         lower.assignTimes(1 - dx);
         upper.assignTimes(dx);
         return lower.plus(upper);
@@ -548,7 +548,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(v);
         double dv = v - index;
         lower.assign(function.valueAt(i, index));
-        upper.assign(function.valueAt(i, index + 1));
+        upper.assign(function.valueAt(i, dv == 0 ? index : index + 1));
         lower.assignTimes(1 - dv);
         upper.assignTimes(dv);
         return lower.plus(upper);
@@ -654,7 +654,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(v);
         double dv = v - index;
         lower.assign(function.valueAt(k, index));
-        upper.assign(function.valueAt(k, index + 1));
+        upper.assign(function.valueAt(k, dv == 0 ? index : index + 1));
         lower.assignTimes(1 - dv);
         upper.assignTimes(dv);
         return lower.plus(upper);
@@ -742,7 +742,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(v);
         double dv = v - index;
         lower.assign(function.valueAt(k, index));
-        upper.assign(function.valueAt(k, index + 1));
+        upper.assign(function.valueAt(k, dv == 0 ? index : index + 1));
         lower.assignTimes(1 - dv);
         upper.assignTimes(dv);
         return lower.plus(upper);
@@ -839,7 +839,7 @@ public class ComplexInterpolation {
         // Both reads share the same u, so the two samples lie on one column line. Example: v = 0.5
         // gives 0.5*f(u, 0) + 0.5*f(u, 1).
         lower.assign(function.valueAt(u, index));
-        upper.assign(function.valueAt(u, index + 1));
+        upper.assign(function.valueAt(u, dv == 0 ? index : index + 1));
         lower.assignTimes(1 - dv);
         upper.assignTimes(dv);
         return lower.plus(upper);
@@ -958,7 +958,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(v);
         double dv = v - index;
         lower.assign(function.valueAt(u, index));
-        upper.assign(function.valueAt(u, index + 1));
+        upper.assign(function.valueAt(u, dv == 0 ? index : index + 1));
         lower.assignTimes(1 - dv);
         upper.assignTimes(dv);
         return lower.plus(upper);
@@ -1045,7 +1045,7 @@ public class ComplexInterpolation {
         int index = (int) Math.floor(v);
         double dv = v - index;
         lower.assign(function.valueAt(u, index));
-        upper.assign(function.valueAt(u, index + 1));
+        upper.assign(function.valueAt(u, dv == 0 ? index : index + 1));
         lower.assignTimes(1 - dv);
         upper.assignTimes(dv);
         return lower.plus(upper);

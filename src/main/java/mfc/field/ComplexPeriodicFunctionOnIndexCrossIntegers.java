@@ -16,8 +16,8 @@ public class ComplexPeriodicFunctionOnIndexCrossIntegers implements ComplexPerio
 	}
 	
 	public Field.Complex valueAt(int row, int column) {
-		// No wrapping here: column must already lie in [0, getPeriod()), unlike setValueAt.
-		return fundamentalDomain.valueAt(row, column);
+		// wrap the column into the fundamental domain [0, getPeriod()), as setValueAt does
+		return fundamentalDomain.valueAt(row, Math.floorMod(column, getPeriod()));
 	}
 	
 	

@@ -67,6 +67,13 @@ public class CMCLab implements ProgressListener {
 		viewer2d = new Viewer2D();
 		viewer3d = new JavaviewViewer3D();
 		mainWidget = new MainWidget(this);
+		// The fields start with the defaults of stringData; the domain has none, so its tab stays empty.
+		try {
+			mainWidget.cmclabWidget.setData(stringData);
+			mainWidget.unitarizerWidget.setData(stringData);
+		} catch (ParseException e) {
+			error(e.getMessage());
+		}
     }
 
     /** Read in the data from the file given by <i>fileName</i> and display it

@@ -12,8 +12,7 @@ class CMCLabXMLWriter {
    StringData	data;
 
    /**
-    * Tags are written in a fixed order. The domain element is always written, and exponential is
-    * nested inside it only for annulus domains.
+    * Tags are written in a fixed order, each one on its own.
     */
    void write(PrintStream stream, StringData data) throws ParseException {
       this.stream = stream;
@@ -21,12 +20,7 @@ class CMCLabXMLWriter {
       stream.println("<" + data.getInitialTag() + " version=\""+ data.getVersionString() + "\">");
       writeTag("name");
       writeTag("potential");
-      String domain = data.get("domain");
-      stream.println("<domain>" + domain);
-      if (domain.trim().startsWith("annulus")) {
-         writeTag("exponential");
-      }
-      stream.println("</domain>");
+      writeTag("domain");
       writeTag("initialPoint");
       writeTag("initialValue");
       writeTag("spaceform");
@@ -40,6 +34,11 @@ class CMCLabXMLWriter {
       writeTag("conformalVariable");
       writeTag("loopVariable");
       writeTag("exponential");
+      writeTag("maximumArea");
+      writeTag("minimumAngle");
+      writeTag("unitarizerEnabled");
+      writeTag("unitarizerDiagonal");
+      writeTag("unitarizerCurve");
       stream.print("</" + data.getInitialTag() + ">\n");
       this.stream = null;
       this.data = null;

@@ -40,6 +40,15 @@ class DelaunayArcLength
    }
 
    /**
+    * Returns a copy, so callers cannot alter the stored samples.
+    */
+   public double[] getPoints() {
+      double[] foo = new double[points.length];
+      System.arraycopy(points,0,foo,0,points.length);
+      return foo;
+   }
+
+   /**
     * Gives count samples as (a[0], a[1]) pairs.
     */
    public void update() {
@@ -65,7 +74,7 @@ class DelaunayArcLength
       if (k2 == 1.0) k2 = 0.999999;
       a[0] = (1.0 - m) * Elliptic.E(t,k2) + (1.0 + m) * Elliptic.F(t,k2);
       a[1] = Math.sqrt(1.0 + m * m - 2 * m * Math.cos(2 * t));
-      if (a[0] == Double.NaN) {
+      if (Double.isNaN(a[0])) {
          throw new RuntimeException();
       }
    }

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import mfc.field.Complex;
 
 import garbeNo.cmc.math.Math2;
+import garbeNo.cmc.surface.JvxWrite;
 import garbeNo.cmc.surface.Surface;
 import garbeNo.cmc.util.FileReader;
 import garbeNo.cmc.util.ParseException;
@@ -20,8 +21,8 @@ public class DomainApp implements Serializable {
     throws ParseException
   {
     TriangulatedDomainWithBoundary tdb =
-      new TriangulatedDomainWithBoundary();
-
+      new TriangulatedDomainWithBoundary(new String[] {"triangulated "+boundary, "", ""});
+    tdb.compute();
     Surface surface = tdb.getSurface();
     return surface;
   }
@@ -69,19 +70,20 @@ public class DomainApp implements Serializable {
    * Takes a single command-line argument, which is the name of the
    * file to read.
    */
-  public static void main (String[] args) {
+  public static void main (String[] args) throws ParseException {
     if (args.length != 1)
-      throw new IllegalArgumentException("usage: UnitarizerApp file");
+      throw new IllegalArgumentException("usage: DomainApp file");
 
+    String text;
     try {
-      FileReader.read(args[0]);
+      text = FileReader.read(args[0]);
     } catch (IOException ioe) {
       // Read errors are rethrown unchecked, carrying the file name.
       throw new RuntimeException("error reading file \""+
 				 args[0]+"\"");
     }
       
-    new DomainApp();
+    JvxWrite.write(System.out, new DomainApp().computeTriangulation(text));
   }
 
   private static final long serialVersionUID = 1L;

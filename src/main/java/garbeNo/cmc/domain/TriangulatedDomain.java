@@ -41,7 +41,7 @@ public class TriangulatedDomain extends garbeNo.domain.TriangulatedDomain {
      * The start index is chosen after triangulation, because the vertex set changes with each run.
      */
     public void compute() {
-    	triangulateFlag = true;
+    	triangulateFlag = !refining;
 		super.compute();
         setIndexOfStartPoint(getIndexOfClosestPointTo(startPoint));
     }
@@ -52,12 +52,16 @@ public class TriangulatedDomain extends garbeNo.domain.TriangulatedDomain {
     */
     public void refine(double[] estimates, double error) {
 		// The estimates are read against the current points and triangles, so they must come from
-		// this triangulation. Weight and maximum area are set before compute() replaces it.
+		// this triangulation. compute() then refines this triangulator rather than replacing it.
 		double[] rmin = WeightFactory.createByAreaRatio(getPoints(), getIndices(), estimates);
 		getTriangulator().setWeight(rmin);
 		setMaxArea(error);
+		refining = true;
 		compute();
+		refining = false;
     }
+
+    transient boolean refining;
 
     public void addPropertyChangeListener(PropertyChangeListener listener) {
 	    propertyChangeSupport.addPropertyChangeListener(listener);

@@ -10,6 +10,8 @@ import syviRio.calculus.odeSolving.OdeSolver;
 
 import garbeNo.cmc.widget.Widget;
 import garbeNo.domain.IndexedDomain;
+import garbeNo.dpw.BirkhoffFactorization;
+import garbeNo.dpw.IwasawaFactorization;
 import garbeNo.dpw.Potential;
 import garbeNo.dpw.ProgressListener;
 
@@ -141,10 +143,11 @@ public class DPWIntegratorFactorizer {
     }
 
     /**
-       Currently ignored.
+       Passed to the R3 Sym step; call it after setSpaceform.
        @param s the normal shift
      */
     public void setNormalShift(double s) {
+        if (sym instanceof SymR3) ((SymR3) sym).setNormalShift(s);
     }
 
     /**

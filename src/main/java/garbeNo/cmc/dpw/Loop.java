@@ -252,7 +252,7 @@ public class Loop implements Serializable {
             return;
         }
         // check if there is a "t"
-        if (str.indexOf("t") == -1) {
+        if (str.indexOf("t^") == -1) {
             // if not the case, we expect a constant.
             p.assignMonomial(0, Eval.evalComplex(str, "Parse error in loop evaluation"));
             return;
@@ -263,7 +263,7 @@ public class Loop implements Serializable {
         int minDegree = Integer.MAX_VALUE;
         int maxDegree = Integer.MIN_VALUE;
         while (str.length()!=0) {
-            int tPos = str.indexOf('t');
+            int tPos = str.indexOf("t^");
             // Every term needs "t^" followed by at least one character.
             if (tPos == -1 || tPos >= str.length()-2 || 
                 str.charAt(tPos + 1) != '^')

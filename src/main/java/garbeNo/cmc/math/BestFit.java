@@ -174,7 +174,7 @@ if (exists3) {
 
 
 double[] s = null;
-// The smallest residual wins, and on a tie the earlier fit wins. At least two fits must be
+// The smallest residual wins, and on a tie the earlier fit wins. At least one fit must be
 // solvable.
 if (exists1 && exists2 && exists3) {
 	if ((dx1 <= dx2) && (dx1 <= dx3)) {
@@ -204,6 +204,8 @@ if (exists1 && exists2) {
 	} else { 
 		s = s3;
 	}
+} else if (exists1 || exists2 || exists3) {
+	s = exists1 ? s1 : exists2 ? s2 : s3;
 } else {
 	throw new RuntimeException("points lie on a line");
 }

@@ -310,7 +310,7 @@ public class Elliptic {
 		while (--n != 0);
 		res[0] = Math.sin(phi);
 		res[1] = cphi = Math.cos(phi);
-		res[2] = cphi / Math.cos(phi - psi);
+		res[2] = sqrt(1. - m + m * cphi * cphi);
 		res[3] = phi;
 		}
 	    }
@@ -652,8 +652,8 @@ public class Elliptic {
 	    Complex theta_prime = theta_p(arg, q);
 	    theta_prime.assignTimes(2.0 / PI);
 	    Complex theta_dprime = theta_pp(arg, q);
-	    theta_prime.assignTimes(-1.0 / Math2.sqr(PI));
-	    theta_prime.assignTimes(I);
+	    theta_dprime.assignTimes(-1.0 / Math2.sqr(PI));
+	    theta_dprime.assignTimes(I);
 	    theta_prime.assignPlus(theta);
 	    theta_prime.assignPlus(theta_dprime);
 	    // and return the derivative Jacobi theta function
@@ -679,7 +679,7 @@ public class Elliptic {
 	    Complex theta = theta(arg, q);
 	    theta.assignTimes(-1.0);
 	    Complex theta_prime = theta_p(arg, q);
-	    theta_prime.assignTimes(3.0 * PI);
+	    theta_prime.assignTimes(3.0 / PI);
 	    theta_prime.assignTimes(I);
 	    Complex theta_dprime = theta_pp(arg, q);
 	    theta_dprime.assignTimes(3.0 / Math2.sqr(PI));
@@ -852,7 +852,7 @@ public class Elliptic {
 	    result.assignTimes(prod);
 	    prod.assignPlus(t3, t4);
 	    result.assignTimes(prod);
-	    prod.assignPlus(t4, t2);
+	    prod.assignMinus(t4, t2);
 	    result.assignTimes(prod);
 	    return result;
 	    }

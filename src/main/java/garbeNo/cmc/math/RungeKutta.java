@@ -35,19 +35,19 @@ void integrationStep(double[] data, double h) {
 	
 	data1[0] = data0[0] + h  * .5; 
 	for (i = 1; i < data.length; i ++) {
-		data1[i] = data[i] + .25 * h * data0[i];
+		data1[i] = data[i] + .5 * h * data0[i];
 	}
 	function(data1);
 	
 	data2[0] = data0[0] + h  * .5;
 	for (i = 1; i < data.length; i ++) {
-		data2[i] = data[i] + .25 * h * data1[i];
+		data2[i] = data[i] + .5 * h * data1[i];
 	}
 	function(data2);
 	
 	data3[0] = data0[0] + h;
 	for (i = 1; i < data.length; i ++) {
-		data3[i] = data[i] + .5 * h * data2[i];
+		data3[i] = data[i] + h * data2[i];
 	}
 	function(data3);
 	

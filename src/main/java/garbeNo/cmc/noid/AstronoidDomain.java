@@ -93,9 +93,12 @@ public class AstronoidDomain extends CircleDomainSurface {
   }
   
   public void compute() {
-    // The star case below calls setBoundary again, with a pi/degree sector in place of angle1.
-    circleBoundary.setBoundary(new Complex(0), radius, 48,
-            angle0, 12, angle1, 12);
+    // Clear holes first, so a later compute() uses the current degree and hole radius.
+    circleBoundary.removeAllHoles();
+    // The full circle, since a slit (a sector with equal angles) cannot be triangulated and, in
+    // the pod case, ends in the hole at 1. The star case below calls setBoundary again, with a
+    // pi/degree sector.
+    circleBoundary.setBoundary(new Complex(0), radius, 48);
     
     // These are the same three cases as AstronoidInput.update: both outer weights zero, only
     // weight0 zero, or weight0 nonzero.

@@ -94,15 +94,22 @@ public class AstronoidInput extends PropertyChangeSupport {
     firePropertyChange("weightInf");
   }
   
+  /**
+   * Like getEndCount, the type and status getters recompute first, since the setters do not call
+   * update.
+   */
   public String getTypeString() {
+    update();
     return new String(typeString);
   }
   
   public int getType() {
+    update();
     return type;
   }
   
   public int getStatus() {
+    update();
     return status;
   }
   
@@ -142,6 +149,7 @@ public class AstronoidInput extends PropertyChangeSupport {
   }
   
   public String getStatusString() {
+    update();
     return checkEnds.getStatusString();
   }
   

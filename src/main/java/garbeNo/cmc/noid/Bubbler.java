@@ -248,12 +248,12 @@ public abstract class Bubbler extends PropertyChangeSupport {
     if (   Math2.effectivelyZero(B.abs())
         && Math2.effectivelyZero(C.abs())) {
 
-      // diagonal case: use (A,1),(D,1)
+      // diagonal case: use (1,0),(0,1)
 
-      z0.assign(A);
-      z1.assign(1,0);
+      z0.assign(1,0);
+      z1.assign(0,0);
 
-      zbar0.assign(D);
+      zbar0.assign(0,0);
       zbar1.assign(1,0);
 
       return;

@@ -95,7 +95,9 @@ public class TrinoidDomain extends CircleDomainSurface implements Serializable {
   public void compute() {
     // Clear holes first, so repeated compute() calls do not pile up copies of the three holes.
     circleBoundary.removeAllHoles();
-    circleBoundary.setBoundary(new Complex(0.0), radius, 48, angle0, 12, angle1, 12);
+    // The full circle: its 6 boundary pieces alternate unit arc and hole arc, as TrinoidBuild
+    // expects (a sector with equal angles is a slit disk, whose slit ends in the hole at 1).
+    circleBoundary.setBoundary(new Complex(0.0), radius, 48);
     // Hole centres equal getPole(0), getPole(1) and getPole(2), each with its own radius.
     circleBoundary.addHole(new Complex(1.0), radius0, 24);
     circleBoundary.addHole(new Complex(-0.5, +0.5*Math.sqrt(3.0)), radius1, 24);

@@ -2,7 +2,6 @@ package garbeNo.cmc.noid;
 
 import mfc.field.Complex;
 
-import garbeNo.cmc.math.Math2;
 import garbeNo.cmc.util.PropertyChangeSupport;
 
 /**
@@ -28,17 +27,20 @@ public class TrinoidInput extends PropertyChangeSupport {
     update();
   }
   /**
-   * Unlike the single-weight setters, the setData overloads neither run update() nor fire a
-   * change, so the status keeps its old value until update() is called.
+   * Unlike the single-weight setters, the setData overloads fire no change; they do run update(),
+   * so the status is current.
    */
   public void setData(double weight1, double weight2, double weight3) {
     data.assign(weight1, weight2, weight3);
+    update();
   }
   public void setData(double weight1, double weight2, double weight3, Complex lambda) {
     data.assign(weight1, weight2, weight3, lambda);
+    update();
   }
   public void setData(TrinoidData data) {
     this.data.assign(data);
+    update();
   }
   public TrinoidData getData() {
     return new TrinoidData(data);
@@ -90,7 +92,7 @@ public class TrinoidInput extends PropertyChangeSupport {
     setWeight3(CheckEnds.weight(neck3));
   }
   /**
-   * Goes through setData, so no update() and no change event follow.
+   * Goes through setData, so update() runs but no change event follows.
    */
   public void setNecks(double neck1, double neck2, double neck3) {
     setData(CheckEnds.weight(neck1), CheckEnds.weight(neck2), CheckEnds.weight(neck3));
@@ -107,9 +109,9 @@ public class TrinoidInput extends PropertyChangeSupport {
    */
   public void update() {
     double e = 1e-8;
-    if (Math.abs(data.weight1)<e) data.weight1 = Math2.sign(data.weight1) * e;
-    if (Math.abs(data.weight2)<e) data.weight2 = Math2.sign(data.weight2) * e;
-    if (Math.abs(data.weight3)<e) data.weight3 = Math2.sign(data.weight3) * e;
+    if (Math.abs(data.weight1)<e) data.weight1 = (data.weight1 < 0 ? -e : e);
+    if (Math.abs(data.weight2)<e) data.weight2 = (data.weight2 < 0 ? -e : e);
+    if (Math.abs(data.weight3)<e) data.weight3 = (data.weight3 < 0 ? -e : e);
     double [] necks = new double [3];
     necks[0] = CheckEnds.neck(data.weight1);
     necks[1] = CheckEnds.neck(data.weight2);

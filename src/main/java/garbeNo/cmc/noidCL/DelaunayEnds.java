@@ -112,7 +112,7 @@ public void glueDelaunayEnd(
 		// calls.
 		surfaceOut = new Surface ( surfaceIn );
 	} else {
-		surfaceOut.assign( surfaceIn );
+		surfaceOut.copy( surfaceIn );
 	}
 	// When disabled, the output equals the input.
 	if ( !enabled /*default is no change*/ ) {

@@ -36,6 +36,7 @@ class NoidDomainTest
 			StarnoidDomain starnoidDomain = new StarnoidDomain();
 			starnoidDomain.setEndCount( endCount );
 			starnoidDomain.setWeight( weight );
+			starnoidDomain.compute();
 			surface = starnoidDomain.getSurface();
 		}
 		else
@@ -49,6 +50,7 @@ class NoidDomainTest
 			podnoidDomain.setEndCount( endCount );
 			podnoidDomain.setWeight1( weight1 );
 			podnoidDomain.setWeightInf( weightInf );
+			podnoidDomain.compute();
 			surface = podnoidDomain.getSurface();
 		}
 		else throw new IllegalArgumentException( "usage" );

@@ -59,7 +59,7 @@ public abstract class NoidMove
 		double [] b = new double[ 3 ];
 		computeTransformX( center, normal0, normal1, A, b );
 		if( surfaceOut == null ) surfaceOut = new Surface( surfaceIn );
-		else surfaceOut.assign( surfaceIn );
+		else surfaceOut.copy( surfaceIn );
 		SurfaceTransform.transform( surfaceOut, A, b );
 	}
 
@@ -69,7 +69,7 @@ public abstract class NoidMove
 		double [] b = new double[ 3 ];
 		computeTransformZ( center, normal0, normal1, A, b );
 		if( surfaceOut == null ) surfaceOut = new Surface( surfaceIn );
-		else surfaceOut.assign( surfaceIn );
+		else surfaceOut.copy( surfaceIn );
 		SurfaceTransform.transform( surfaceOut, A, b );
 	}
 

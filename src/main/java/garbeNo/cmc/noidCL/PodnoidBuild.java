@@ -38,6 +38,7 @@ public class PodnoidBuild
 
 	public void resetLevel()
 	{
+		level = symmetric ? 5 : endCount - 1;
 	}
 
 	public void update()

@@ -266,7 +266,9 @@ public class PodnoidDomain
                 throw (new IllegalArgumentException("weightInf == 0"));
             if (endCount < 3)
                 throw (new IllegalArgumentException("endCount < 3"));
-            if (Math2.effectivelyZero(xdist1) || xdist0 < 0)
+            if (Math2.effectivelyZero(xdist0) || xdist0 < 0)
+                throw (new IllegalArgumentException("xdist0 <= 0"));
+            if (Math2.effectivelyZero(xdist1) || xdist1 < 0)
                 throw (new IllegalArgumentException("xdist1 <= 0"));
             if (xcount0 < 2)
                 throw (new IllegalArgumentException("xcount0 < 2"));

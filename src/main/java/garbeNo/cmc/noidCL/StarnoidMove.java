@@ -39,7 +39,7 @@ extends NoidMove
     if (surfaceOut == null)
       surfaceOut = new Surface(surfaceIn);
     else
-      surfaceOut.assign(surfaceIn);
+      surfaceOut.copy(surfaceIn);
     SurfaceTransform.transform(surfaceOut, dx, dv);
   }
 

@@ -41,7 +41,6 @@ public class JvxWrite {
             index= 0;
             printStream.println( "\t\t\t\t<textures>" );
 
-            printStream.print( "{" );
             for ( int f= 0; f < surface.getTexture().length; f+= surface.getTextureStride() ) {
                 printStream.print( "\t\t\t\t\t<t>" );
                 for (int i= 0; i < surface.getTextureStride(); ++i) {

@@ -44,6 +44,7 @@ public class ObjWrite
         if (j != pointStride-1)
         	 out.print (" ");        
       }
+      out.println ();
     }
     if (texture != null) {
       m = 0;
@@ -56,14 +57,16 @@ public class ObjWrite
     }
     m = 0;
     for (int i=0; i < index.length; i += indexStride) {
+      out.print ("f ");
       for (int j=0; j < indexStride; ++j) {
-      	out.print (index[m++]);
+      	out.print (index[m++]+1);
         // With a texture, each corner is printed as two consecutive index entries joined by "/".
         if (texture != null)
-	      	out.print ("/"+index[m++]);
+	      	out.print ("/"+(index[m++]+1));
         if (j != indexStride-1)
         	out.print (" ");
       }
+      out.println ();
     }    
   }
 }

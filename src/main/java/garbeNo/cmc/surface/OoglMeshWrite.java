@@ -26,7 +26,7 @@ public class OoglMeshWrite
 		// x is the outer loop, so point (i, j) starts at 3*(i*sizeY+j).
 		for (i=0; i < sizeX; ++i)
 			for (j=0; j < sizeY; ++j) {
-				out.print (point[m++]+" "+point[m++]+" "+point[m++]);
+				out.println (point[m++]+" "+point[m++]+" "+point[m++]);
 			}
 	}
 }

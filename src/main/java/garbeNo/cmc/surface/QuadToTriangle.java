@@ -69,7 +69,7 @@ public class QuadToTriangle extends PropertyChangeSupport implements Serializabl
     this.index = new int [index.length];
     System.arraycopy (index, 0, this.index, 0, index.length);
     
-    firePropertyChange ("firePropertyChange");
+    firePropertyChange ();
   }
 
 	public double[] getPoints()

@@ -173,10 +173,6 @@ public class Surface extends PropertyChangeSupport {
 			// stride 2 need 8 doubles.
 			if (texture.length/textureStride != vertex.length/vertexStride)
 				throw new IllegalArgumentException ("texture count "+(texture.length/textureStride)+" does not match point count "+(vertex.length/vertexStride));
-
-			for (int i=0; i < texture.length; ++i)
-  			if (texture[i] >= vertex.length/vertexStride)
-  				throw new IllegalArgumentException ("texture "+i+" is out of range");
 		}
 	}
 

@@ -41,8 +41,8 @@ import garbeNo.cmc.math.Math2;
 	<br>Bean properties of type int will be associated with text-entry widgets
 	<br>Bean properties of type double will be associated with text-entry widgets
 	<br>Bean properties of type String will be associated with text-entry widgets
-	<br>Bean properties of type mfc.number.Complex will be associated with text-entry widgets
-	<br>Bean properties of type garbeNo.cmc.util.Action will be associated with button-based widgets
+	<br>Bean properties of type mfc.field.Complex will be associated with text-entry widgets
+	<br>Bean properties of type garbeNo.cmc.widget.Action will be associated with button-based widgets
 	<br>
 	<p>Widgets are initialized to match their underlying property values, as retrieved via the get method.<br> 
 	<p>
@@ -241,11 +241,11 @@ public class Widget implements ActionListener, PropertyChangeListener {
 				Q=new JTextField();
 				((JTextField)Q).addActionListener(this);
 			} else
-			if(s.equals("class mfc.number.Complex")) {
+			if(s.equals("class mfc.field.Complex")) {
 				Q=new JTextField();
 				((JTextField)Q).addActionListener(this);
 			} else
-			if(s.equals("class garbeNo.cmc.util.Action")) {
+			if(s.equals("class garbeNo.cmc.widget.Action")) {
 				Q=new JButton(pName);
 				((JButton)Q).setFont(new Font("helvetica",Font.PLAIN,10));
 				((JButton)Q).addActionListener(this);
@@ -360,13 +360,13 @@ public class Widget implements ActionListener, PropertyChangeListener {
 					((JTextField)p).setText(S2);
 					
 				} else
-				if(s.equals("class mfc.number.Complex")) {
+				if(s.equals("class mfc.field.Complex")) {
 					
 					Complex z=(Complex)reader.invoke(object, argsObjects);
 					((JTextField)p).setText(Math2.toString(z));
 					
 				} else
-				if(s.equals("class garbeNo.cmc.util.Action")) {
+				if(s.equals("class garbeNo.cmc.widget.Action")) {
 					
 				}
 			} catch(IllegalAccessException a) {
@@ -386,8 +386,8 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		boolean			JCheckBox<br>
 		int			JTextField<br>
 		double			JTextField<br>
-		mfc.number.Complex		JTextField<br>
-		garbeNo.cmc.util.Action		JButton<br>
+		mfc.field.Complex		JTextField<br>
+		garbeNo.cmc.widget.Action		JButton<br>
 		<p>
 		Widgets with other types are ignored.
 		<p>
@@ -438,7 +438,7 @@ public class Widget implements ActionListener, PropertyChangeListener {
 			argsObjects=new Object[] {new Double(d)};
 			
 		} else
-		if(s.equals("class mfc.number.Complex")) {
+		if(s.equals("class mfc.field.Complex")) {
 			
 			String S=e.getActionCommand(); 
 			Complex z;
@@ -450,7 +450,7 @@ public class Widget implements ActionListener, PropertyChangeListener {
 			argsObjects=new Object[] {z};
 			
 		} else
-		if(s.equals("class garbeNo.cmc.util.Action")) {
+		if(s.equals("class garbeNo.cmc.widget.Action")) {
 
 			// A fresh Action is passed; the setter call itself is the signal, since Action carries
 			// no data.

@@ -13,9 +13,9 @@ implements StandardWeierstrassData, SpinorWeierstrassData, Serializable {
 	private static final long serialVersionUID = 1L;
 	
   /**
-   * c is about 2.193, so at z = 0 both spinor outputs equal c.
+   * c*c = 1 is the standard zeta, as exp(i*pi/4) squared is the Helicoid's.
    */
-  final static double c = Math.exp(Math.PI/4);
+  final static double c = 1.0;
   
   /**
    * Scratch reused by every call; one instance must not evaluate concurrently.

@@ -1,0 +1,62 @@
+package pelvaNex.viewer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Color;
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+
+import pelvaNex.AbstractBounder;
+import pelvaNex.AbstractDrawer;
+import pelvaNex.AbstractPSWriter;
+import pelvaNex.AbstractPicker;
+import pelvaNex.shape.CoordinateSystem;
+import pelvaNex.shape.Grid;
+import pelvaNex.shape.Rectangle;
+
+public class AbstractViewerTest {
+	@Rule
+	public TemporaryFolder tmp = new TemporaryFolder();
+
+	@Test
+	public void encompassWritePPMAndWritePS() throws Exception {
+		AbstractJViewerCanvas c = new AbstractJViewerCanvas(new AbstractDrawer(), new AbstractPicker(), new AbstractBounder());
+		c.setBackground(Color.black);
+		c.setSize(200, 100);
+		c.validate();
+		AbstractViewer v = c.viewer;
+		v.add(new Grid(2, 3));
+		v.add(new CoordinateSystem());
+		// axes -5..5 fit the height 100: scale 0.9*10, centred in the canvas
+		v.encompass();
+		Rectangle b = v.getBound();
+		assertEquals(90, b.h, 1e-9);
+		assertEquals(90, b.w, 1e-9);
+		assertEquals(100, b.x + b.w/2, 1e-9);
+		assertEquals(50, b.y + b.h/2, 1e-9);
+
+		File ppm = tmp.newFile("v.ppm");
+		v.writePPM(ppm);
+		byte[] d = Files.readAllBytes(ppm.toPath());
+		int header = "P6\n# created by pelvaNex\n200 100\n255\n".length();
+		assertEquals(header + 60000, d.length);
+		int lit = 0;
+		for (int i = header; i < d.length; i++)
+			if (d[i] != 0) lit++;
+		assertTrue(lit > 500);
+
+		// writePS asks for the file in a dialog, then writes through the drawer's writer as here
+		File ps = tmp.newFile("v.ps");
+		AbstractPSWriter w = v.getDrawerContext().getPSWriter();
+		w.setBound(new Rectangle(0, 0, 200, 100));
+		w.setShape(v.transformShape);
+		w.write(ps);
+		String s = new String(Files.readAllBytes(ps.toPath()));
+		assertTrue(s.startsWith("%!PS") && s.contains("%%BoundingBox: 0 0 200 100") && s.contains("lineto stroke"));
+	}
+}
