@@ -114,6 +114,9 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
     C.setA(new ComplexLaurentPolynomial(K.getA()));
     C.setB(new ComplexLaurentPolynomial(K.getB()));
     C.setD(s);
+    // Iwasawa.factor hands on the entries' arrays unresized when C spans -degree..degree overall, so
+    // all four entries must share that range.
+    C.setDegrees(-degree, degree);
     ComplexLaurentPolynomial2By2[] ApUp = Iwasawa.factor(C, degree, iwasawaBlockSize);
     unitarizer = ApUp[1];
   }
@@ -157,7 +160,7 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
         if(verbose) System.err.println("  (t0=" + lambda[i] + " ord=" + lambda_ord[i] + ")");
       }
     }
-    ComplexLaurentPolynomial[] ApAm = Birkhoff.factor(p, degree, 0, 1);
+    ComplexLaurentPolynomial[] ApAm = Birkhoff.factor(p, degree, Birkhoff.POS_NEG, 1);
     ComplexLaurentPolynomial Ap = ApAm[0];
     ComplexLaurentPolynomial Am = ApAm[1];
     // The exceptional case is the unpunctured-sphere case (lambda.length = 2 &&
@@ -291,7 +294,7 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
       z.assignMinus(pp.eval(z0));
       pp.setCoefficient(0, z);
       pp = Loop.monomialDivide(pp, degree, z0);
-      pp = removeZero(pp, z0, k - 1, degree);
+      return removeZero(pp, z0, k - 1, degree);
     }
     for(int i = 0; i < k / 2; i++) {
       pp = removeZero(pp, z0, 1, degree);
