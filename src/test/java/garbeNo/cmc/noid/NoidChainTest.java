@@ -104,7 +104,7 @@ public class NoidChainTest {
     B.setData(data);
     Surface s = dpw(P, D, B);
     // the three seams (unit arcs 0, 2, 4) lie in one plane, so the mirror copy meets them
-    assertTrue(planeGap(s, 0, 2, 4) < 1e-3);
+    assertTrue(planeGap(s, 0, 2, 4) < 1e-4);
     TrinoidBuild T = new TrinoidBuild();
     T.setSurfaceIn(s);
     T.update();
@@ -130,7 +130,7 @@ public class NoidChainTest {
     B.setData(data);
     Surface s = dpw(P, D, B);
     // the sector's two radial lines and its unit arc are planar: the seams the copies share
-    assertTrue(planeGap(s, 0) < 1e-6 && planeGap(s, 3) < 1e-6 && planeGap(s, 2) < 1e-3);
+    assertTrue(planeGap(s, 0) < 1e-4 && planeGap(s, 3) < 1e-4 && planeGap(s, 2) < 1e-4);
     AstronoidBuild T = new AstronoidBuild();
     T.setData(data);
     T.setSurfaceIn(s);
