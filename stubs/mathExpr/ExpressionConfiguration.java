@@ -10,6 +10,7 @@ package mathExpr;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.DoubleUnaryOperator;
+import java.util.function.Supplier;
 import java.util.function.UnaryOperator;
 
 import org.apache.commons.math3.complex.Complex;
@@ -79,20 +80,16 @@ public class ExpressionConfiguration {
 		return pos < text.length() ? text.charAt(pos) : 0;
 	}
 
-	private Node sum() {
-		Node a = product();
-		for (char c = peek(); c == '+' || c == '-'; c = peek()) {
-			pos++;
-			a = binary(c, a, product());
-		}
-		return a;
-	}
+	private Node sum() {return chain("+-", this::product);}
 
-	private Node product() {
-		Node a = unary();
-		for (char c = peek(); c == '*' || c == '/'; c = peek()) {
+	private Node product() {return chain("*/", this::unary);}
+
+	/** Operands joined left to right by the operators in ops. */
+	private Node chain(String ops, Supplier<Node> operand) {
+		Node a = operand.get();
+		for (char c = peek(); ops.indexOf(c) >= 0; c = peek()) {
 			pos++;
-			a = binary(c, a, unary());
+			a = binary(c, a, operand.get());
 		}
 		return a;
 	}

@@ -13,7 +13,6 @@ import pelvaNex.viewer.AbstractViewer;
 public class MoebiusTool extends AbstractShape implements MouseListener, MouseMotionListener, Cloneable {
 	private static final long serialVersionUID = 1L;
 	protected MoebiusShape context;
-	protected AbstractViewer viewer;
 	protected MoebiusTransformStack transformPath;
 
 	public Object clone() throws CloneNotSupportedException {
@@ -33,7 +32,6 @@ public class MoebiusTool extends AbstractShape implements MouseListener, MouseMo
 	}
 
 	public void setViewer(AbstractViewer v) {
-		viewer = v;
 	}
 
 	public void setTransformPath(MoebiusTransformStack p) {

@@ -2,11 +2,7 @@
 // assignX(..) changes this object; the plain forms (plus, minus, times, divide, exp, copy) return new objects.
 package mfc.field;
 
-import java.io.Serializable;
-
-public class Complex implements Field.Complex, Serializable, Cloneable {
-
-	private static final long serialVersionUID = 1L;
+public class Complex implements Field.Complex {
 
 	/** A complex function of a complex variable. */
 	public interface FunctionOnComplex {

@@ -19,6 +19,4 @@ public final class ComplexConstant implements Field.Complex {
 
 	public double getRe() { return re; }
 	public double getIm() { return im; }
-
-	public String toString() { return new Complex(this).toString(); }
 }

@@ -2,13 +2,9 @@
 // assignX(..) changes this matrix; divide returns a new one.
 package mfc.matrix;
 
-import java.io.Serializable;
-
 import mfc.field.Complex;
 
-public class Complex2By2 extends AbstractComplex2By2 implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class Complex2By2 extends AbstractComplex2By2 {
 
 	final Complex a = new Complex(), b = new Complex(), c = new Complex(), d = new Complex();
 

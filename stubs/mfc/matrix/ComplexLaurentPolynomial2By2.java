@@ -2,14 +2,10 @@
 // of Laurent polynomials in t. getA()..getD() return the live entries.
 package mfc.matrix;
 
-import java.io.Serializable;
-
 import mfc.field.Complex;
 import mfc.polynomial.ComplexLaurentPolynomial;
 
-public class ComplexLaurentPolynomial2By2 implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class ComplexLaurentPolynomial2By2 {
 
 	public ComplexLaurentPolynomial a, b, c, d;
 

@@ -2,13 +2,9 @@
 // sum of c_k t^k, k = lower..upper. re()/im() are the live coefficient arrays (index k-lower); products are full.
 package mfc.polynomial;
 
-import java.io.Serializable;
-
 import mfc.field.Complex;
 
-public class ComplexLaurentPolynomial implements Serializable {
-
-	private static final long serialVersionUID = 1L;
+public class ComplexLaurentPolynomial {
 
 	int lower, upper;
 	double[] re, im;

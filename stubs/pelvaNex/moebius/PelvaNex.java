@@ -1,9 +1,9 @@
 // Stand-in for the outside library pelvaNex (class pelvaNex.moebius.PelvaNex): the Swing component of a 2D viewer. It
 // is built on the in-tree pelvaNex.viewer.AbstractViewer with the plain drawer, picker and bounder, and paints the
-// viewer's shapes on its background.
+// viewer's shapes on its background. (The in-tree AbstractJViewerCanvas does the same, but keeps its viewer
+// package-private, out of reach of the add/remove/encompass members here.)
 package pelvaNex.moebius;
 
-import java.awt.Dimension;
 import java.awt.Graphics;
 
 import javax.swing.JComponent;
@@ -18,12 +18,6 @@ import pelvaNex.viewer.AbstractViewer;
 public class PelvaNex extends JComponent {
 	private static final long serialVersionUID = 1L;
 	final AbstractViewer viewer = new AbstractViewer(this, new AbstractDrawer(), new AbstractPicker(), new AbstractBounder());
-	/** Set by an encompass asked for while the component had no size; done again once it has one. */
-	boolean encompassPending;
-
-	public PelvaNex() {
-		setPreferredSize(new Dimension(200, 200));
-	}
 
 	public void setAttributes(Attributes a) {
 		viewer.setAttributes(a);
@@ -48,20 +42,14 @@ public class PelvaNex extends JComponent {
 
 	/** Fits the shapes into the component. */
 	public void encompass() {
-		encompassPending = getWidth() == 0 || getHeight() == 0;
 		viewer.encompass();
 		repaint();
-	}
-
-	public void setBounds(int x, int y, int w, int h) {
-		super.setBounds(x, y, w, h);
-		viewer.setSize(getSize());
-		if (encompassPending) encompass();
 	}
 
 	protected void paintComponent(Graphics g) {
 		g.setColor(getBackground());
 		g.fillRect(0, 0, getWidth(), getHeight());
+		viewer.setSize(getSize());
 		viewer.draw(g);
 	}
 }

@@ -1,5 +1,6 @@
 // Stand-in for the outside library pelvaNex (class pelvaNex.shape.AbstractShape): base of the shapes; holds colour,
-// line width, point radius, the pickable flag and the tools, and tells listeners of its changes.
+// line width, point radius and the tools, and tells listeners of its changes. Nothing is ever picked, so the
+// pickable flag is not kept.
 package pelvaNex.shape;
 
 import java.awt.Color;
@@ -16,7 +17,6 @@ public abstract class AbstractShape implements MoebiusShape, Serializable {
 	protected Vector toolList = new Vector();
 	protected double lineWidth = 1;
 	protected int pointRadius = 2;
-	protected boolean pickable = true;
 	Color color = Color.white;
 	boolean doFirePropertyChange = true;
 	PropertyChangeSupport changes = new PropertyChangeSupport(this);
@@ -56,7 +56,6 @@ public abstract class AbstractShape implements MoebiusShape, Serializable {
 	}
 
 	public void setPickable(boolean b) {
-		pickable = b;
 	}
 
 	public void setDoFirePropertyChange(boolean b) {

@@ -2,7 +2,6 @@
 package syviRio.function;
 
 public interface DoubleArrayParametrized {
-	int getDoubleArrayParameterLength();
 	/** reads the parameter from data from offset on */
 	void setDoubleArrayParameter(double[] data, int offset);
 }

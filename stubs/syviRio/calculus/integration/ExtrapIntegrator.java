@@ -36,7 +36,8 @@ public class ExtrapIntegrator implements DoubleArrayValuedIntegrator, FirstOrder
 	}
 
 	public void integrateTo(double tEnd) {
-		if (Math.abs(tEnd - t) > 1e-14 * Math.max(Math.abs(t), Math.abs(tEnd)))
+		// commons-math refuses intervals up to 1000 ulps
+		if (Math.abs(tEnd - t) > 1000 * Math.ulp(Math.max(Math.abs(t), Math.abs(tEnd))))
 			try {
 				new GraggBulirschStoerIntegrator(0, Math.abs(tEnd - t), 1e-12, 1e-11).integrate(this, t, integral, tEnd, integral);
 			} catch (ArithmeticException e) {

@@ -9,8 +9,6 @@ import syviRio.function.DoubleArrayParametrized;
 import syviRio.function.DoubleArrayValued;
 
 public class Extrap extends OdeSolver {
-	double absTol = 1e-11, relTol = 1e-11;
-
 	public Extrap() {
 	}
 
@@ -21,7 +19,8 @@ public class Extrap extends OdeSolver {
 	public void odex(final DoubleArrayValued f, final DoubleArrayParametrized p, double[] y, double tEnd) {
 		final int n = numOfEquations;
 		double t0 = y[0];
-		if (Math.abs(tEnd - t0) <= 1e-14 * Math.max(Math.abs(t0), Math.abs(tEnd))) {
+		// commons-math refuses intervals up to 1000 ulps
+		if (Math.abs(tEnd - t0) <= 1000 * Math.ulp(Math.max(Math.abs(t0), Math.abs(tEnd)))) {
 			y[0] = tEnd;
 			return;
 		}
@@ -44,7 +43,7 @@ public class Extrap extends OdeSolver {
 		double[] x = new double[n];
 		System.arraycopy(y, 1, x, 0, n);
 		try {
-			new GraggBulirschStoerIntegrator(0, Math.abs(tEnd - t0), absTol, relTol).integrate(ode, t0, x, tEnd, x);
+			new GraggBulirschStoerIntegrator(0, Math.abs(tEnd - t0), 1e-11, 1e-11).integrate(ode, t0, x, tEnd, x);
 		} catch (ArithmeticException e) {
 			// a derivative that is not finite (on which commons-math loops) makes the state NaN
 			java.util.Arrays.fill(x, Double.NaN);

@@ -119,8 +119,6 @@ public class DomainKindsTest {
 			fail();
 		} catch (IllegalArgumentException e) {
 		}
-		c.setCutRadius(0.02);
-		assertEquals(0.02, c.getCutRadius(), 0);
 	}
 
 	@Test

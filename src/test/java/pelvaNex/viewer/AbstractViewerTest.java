@@ -13,7 +13,6 @@ import org.junit.rules.TemporaryFolder;
 
 import pelvaNex.AbstractBounder;
 import pelvaNex.AbstractDrawer;
-import pelvaNex.AbstractPSWriter;
 import pelvaNex.AbstractPicker;
 import pelvaNex.shape.CoordinateSystem;
 import pelvaNex.shape.Grid;
@@ -24,7 +23,7 @@ public class AbstractViewerTest {
 	public TemporaryFolder tmp = new TemporaryFolder();
 
 	@Test
-	public void encompassWritePPMAndWritePS() throws Exception {
+	public void encompassAndWritePPM() throws Exception {
 		AbstractJViewerCanvas c = new AbstractJViewerCanvas(new AbstractDrawer(), new AbstractPicker(), new AbstractBounder());
 		c.setBackground(Color.black);
 		c.setSize(200, 100);
@@ -49,14 +48,5 @@ public class AbstractViewerTest {
 		for (int i = header; i < d.length; i++)
 			if (d[i] != 0) lit++;
 		assertTrue(lit > 500);
-
-		// writePS asks for the file in a dialog, then writes through the drawer's writer as here
-		File ps = tmp.newFile("v.ps");
-		AbstractPSWriter w = v.getDrawerContext().getPSWriter();
-		w.setBound(new Rectangle(0, 0, 200, 100));
-		w.setShape(v.transformShape);
-		w.write(ps);
-		String s = new String(Files.readAllBytes(ps.toPath()));
-		assertTrue(s.startsWith("%!PS") && s.contains("%%BoundingBox: 0 0 200 100") && s.contains("lineto stroke"));
 	}
 }

@@ -13,11 +13,9 @@ public class DPWIntegrator extends ComplexFunctionLaurentPolynomial2By2IndexedDo
     private static final long serialVersionUID = 1L;
 
     /**
-     * The value at the end of the last segment; for a MonodromyDomain, the monodromy.
+     * The value at the last point; for a MonodromyDomain, the monodromy.
      */
     public ComplexLaurentPolynomial2By2 getEndValue() {
-        int[] segment = new int[2];
-        getDomain().getSegment(getDomain().getNumOfSegments() - 1, segment);
-        return getX()[segment[1]];
+        return getX()[getVertexCount() - 1];
     }
 }

@@ -17,11 +17,12 @@ import garbeNo.cmc.dpw.DPWIntegratorFactorizer;
 import garbeNo.cmc.math.BestFit;
 import garbeNo.cmc.surface.Surface;
 import garbeNo.cmc.unitarize.IntegratorUnitarizer;
+import garbeNo.domain.IndexedDomain;
 
 /** The noid chains as a caller joins them: input, potential and domain, unitarizer, bubbler, DPW, build. */
 public class NoidChainTest {
-  /** Unitarizes around poles 0 and 1, bubbles with their monodromies, and runs DPW as CMCLab does. */
-  static Surface dpw(NoidPotential P, CircleDomainSurface D, Bubbler B) throws Exception {
+  /** The unitarizer around poles 0 and 1 of P, from the identity at its start point. */
+  public static IntegratorUnitarizer unitarize(NoidPotential P) throws Exception {
     ComplexLaurentPolynomial2By2 id = new ComplexLaurentPolynomial2By2();
     id.assignIdentity();
     IntegratorUnitarizer U = new IntegratorUnitarizer();
@@ -32,13 +33,31 @@ public class NoidChainTest {
     U.addLoop(P.getPole(0), 0.3, 4, 24);
     U.addLoop(P.getPole(1), 0.3, 4, 24);
     U.compute();
+    return U;
+  }
+
+  /** The DPW stage (Birkhoff off) over the domain; the 3D piece keeps the faces, texture and lines of d. */
+  public static Surface dpw(IndexedDomain domain, Surface d, NoidPotential P, ComplexLaurentPolynomial2By2 start) {
+    DPWIntegratorFactorizer F = new DPWIntegratorFactorizer();
+    F.setDomain(domain);
+    F.setPotential(P);
+    F.setStartPoint(P.getStartPoint());
+    F.setStartValue(start);
+    F.setBirkhoffEnabled(false);
+    F.compute();
+    return new Surface(F.getPoints(), 3, d.getFace(), d.getFaceStride(), d.getTexture(), d.getTextureStride(), d.getLine());
+  }
+
+  /** Unitarizes, bubbles with the monodromies around poles 0 and 1, and runs DPW over D. */
+  static Surface dpw(NoidPotential P, CircleDomainSurface D, Bubbler B) throws Exception {
+    IntegratorUnitarizer U = unitarize(P);
     B.setUnitarizer(U.getValue());
     // the monodromies, as UnitarizerApp computes them
     DPWIntegrator I = new DPWIntegrator();
     I.setIntegrator(new Extrap());
     I.setPotential(P);
     I.setStartPoint(P.getStartPoint());
-    I.setStartValue(id);
+    I.setStartValue(U.getInitialValue());
     for (int k = 0; k < 2; k++) {
       I.setDomain(new MonodromyDomain(P.getStartPoint(), P.getPole(k), 0.3, 4, 24));
       I.compute();
@@ -48,15 +67,7 @@ public class NoidChainTest {
     B.compute();
     D.setStartPoint(P.getStartPoint());
     D.compute();
-    DPWIntegratorFactorizer F = new DPWIntegratorFactorizer();
-    F.setDomain(D);
-    F.setPotential(P);
-    F.setStartPoint(P.getStartPoint());
-    F.setStartValue(B.getValue());
-    F.setBirkhoffEnabled(false);
-    F.compute();
-    Surface d = D.getSurface();
-    return new Surface(F.getPoints(), 3, d.getFace(), d.getFaceStride(), d.getLine());
+    return dpw(D, D.getSurface(), P, B.getValue());
   }
 
   /** Largest distance of the given lines' vertices from their best-fit plane. */
@@ -117,9 +128,7 @@ public class NoidChainTest {
 
   @Test
   public void starnoid() throws Exception {
-    AstronoidInput in = new AstronoidInput();
-    assertEquals("StarNoid", in.getTypeString());
-    AstronoidData data = in.getData();
+    AstronoidData data = new AstronoidInput().getData();
     AstronoidPotential P = new AstronoidPotential();
     P.setData(data);
     AstronoidDomain D = new AstronoidDomain();

@@ -16,18 +16,15 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.junit.Test;
 import org.w3c.dom.Document;
 
-import mfc.matrix.ComplexLaurentPolynomial2By2;
-
-import garbeNo.cmc.dpw.DPWIntegratorFactorizer;
 import garbeNo.cmc.math.GeometryR3;
 import garbeNo.cmc.noid.AstronoidData;
 import garbeNo.cmc.noid.AstronoidPotential;
+import garbeNo.cmc.noid.NoidChainTest;
 import garbeNo.cmc.noid.NoidPotential;
 import garbeNo.cmc.noid.TrinoidData;
 import garbeNo.cmc.noid.TrinoidPotential;
 import garbeNo.cmc.surface.IndexedSurface;
 import garbeNo.cmc.surface.Surface;
-import garbeNo.cmc.unitarize.IntegratorUnitarizer;
 import garbeNo.cmc.util.PropertyChangeSupport;
 
 /** The domain programs, and the chains domain, DPW, move, ends, build as a caller joins them. */
@@ -73,28 +70,11 @@ public class NoidCLTest {
     assertEquals(200, D.getVertexCount());
   }
 
-  /** The DPW stage: unitarized around poles 0 and 1, over the quad domain; the 3D piece keeps faces, texture and lines. */
+  /** The DPW stage, unitarized around poles 0 and 1, over the quad domain. */
   static Surface dpw(NoidDomain D, NoidPotential P) throws Exception {
-    ComplexLaurentPolynomial2By2 id = new ComplexLaurentPolynomial2By2();
-    id.assignIdentity();
-    IntegratorUnitarizer U = new IntegratorUnitarizer();
-    U.assignLoop(new String[] {"true", "false", ""});
-    U.setPotential(P);
-    U.setInitialPoint(P.getStartPoint());
-    U.setInitialValue(id);
-    U.addLoop(P.getPole(0), 0.4, 4, 24);
-    U.addLoop(P.getPole(1), 0.4, 4, 24);
-    U.compute();
-    Surface d = D.getSurface();
-    IndexedSurface S = new IndexedSurface(d);
+    IndexedSurface S = new IndexedSurface(D.getSurface());
     S.generateSegments(S.getIndexOfClosestPointTo(P.getStartPoint()));
-    DPWIntegratorFactorizer F = new DPWIntegratorFactorizer();
-    F.setDomain(S);
-    F.setPotential(P);
-    F.setStartPoint(P.getStartPoint());
-    F.setStartValue(U.getValue());
-    F.compute();
-    return new Surface(F.getPoints(), 3, d.getFace(), d.getFaceStride(), d.getTexture(), d.getTextureStride(), d.getLine());
+    return NoidChainTest.dpw(S, D.getSurface(), P, NoidChainTest.unitarize(P).getValue());
   }
 
   /** Largest gap a Glue met while the stage updated (what its verbose output reports); -1 if none glued. */
