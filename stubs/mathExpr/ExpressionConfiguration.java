@@ -99,7 +99,7 @@ public class ExpressionConfiguration {
 		if (c == '+' || c == '-') {
 			pos++;
 			Node a = unary();
-			return c == '+' ? a : () -> a.eval().negate();
+			return c == '+' ? a : () -> Complex.ZERO.subtract(a.eval());
 		}
 		Node a = atom();
 		if (peek() != '^') return a;

@@ -1,5 +1,5 @@
 // Stand-in for the outside library mfc (class mfc.matrix.ComplexLaurentPolynomial2By2): a 2x2 matrix {{a,b},{c,d}}
-// of Laurent polynomials in t. getA()..getD() return the live entries.
+// of Laurent polynomials in t on one common range of degrees. getA()..getD() return the live entries.
 package mfc.matrix;
 
 import mfc.field.Complex;
@@ -34,10 +34,14 @@ public class ComplexLaurentPolynomial2By2 {
 	public void setC(ComplexLaurentPolynomial p) { c = p; }
 	public void setD(ComplexLaurentPolynomial p) { d = p; }
 
-	public int getDegree() { return Math.max(Math.max(a.getDegree(), b.getDegree()), Math.max(c.getDegree(), d.getDegree())); }
+	public int getDegree() { common(); return a.getDegree(); }
 
-	public int getLowerDegree() {
-		return Math.min(Math.min(a.getLowerDegree(), b.getLowerDegree()), Math.min(c.getLowerDegree(), d.getLowerDegree()));
+	public int getLowerDegree() { common(); return a.getLowerDegree(); }
+
+	/** Pads the four entries to one common range (the union of theirs), as callers that hand on their arrays assume. */
+	private void common() {
+		setDegrees(Math.min(Math.min(a.getLowerDegree(), b.getLowerDegree()), Math.min(c.getLowerDegree(), d.getLowerDegree())),
+				Math.max(Math.max(a.getDegree(), b.getDegree()), Math.max(c.getDegree(), d.getDegree())));
 	}
 
 	public void setDegrees(int lower, int upper) {

@@ -69,7 +69,7 @@ public class AstronoidBuild extends Build {
           surfaceIn, degree, 
           new int [] [] [] {
             {
-              {22,hasZ,0,hasZ,4,hasZ}, 
+              {22,hasZ,0,hasZ,4,hasZ,24,hasZ}, 
               {26,hasZ,14,hasZ,18,hasZ,28,hasZ}
             }
           },

@@ -25,13 +25,10 @@ public class ObjWrite
       if (index[i] >= point.length/pointStride)
         throw new IllegalArgumentException ("index "+i+" is out of range");
     if (texture != null) {
-      if (texture.length != point.length)
+      if (texture.length/textureStride != point.length/pointStride)
   		  throw new IllegalArgumentException ("texture count does not match point count");
       if (texture.length % textureStride != 0)
     		throw new IllegalArgumentException ("number of texture indices ("+texture.length+") is not divisible by "+textureStride);
-    	for (int i=0; i < texture.length; ++i)
-        if (texture[i] >= point.length/pointStride)
-          throw new IllegalArgumentException ("texture "+i+" is out of range");  
     }
 
     int m = 0;
@@ -48,15 +45,19 @@ public class ObjWrite
     }
     if (texture != null) {
       m = 0;
-      for (int i=0; i < texture.length; i += textureStride)
+      for (int i=0; i < texture.length; i += textureStride) {
+        out.print ("vt ");
         for (int j=0; j < textureStride; ++j) {
           out.print (texture[m++]);
           if (j != textureStride-1)
             out.print (" ");
         }
+        out.println ();
+      }
     }
     m = 0;
-    for (int i=0; i < index.length; i += indexStride) {
+    // With a texture, a face takes 2*indexStride index entries.
+    for (int i=0; i < index.length; i += (texture != null ? 2 : 1) * indexStride) {
       out.print ("f ");
       for (int j=0; j < indexStride; ++j) {
       	out.print (index[m++]+1);

@@ -114,9 +114,6 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
     C.setA(new ComplexLaurentPolynomial(K.getA()));
     C.setB(new ComplexLaurentPolynomial(K.getB()));
     C.setD(s);
-    // Iwasawa.factor hands on the entries' arrays unresized when C spans -degree..degree overall, so
-    // all four entries must share that range.
-    C.setDegrees(-degree, degree);
     ComplexLaurentPolynomial2By2[] ApUp = Iwasawa.factor(C, degree, iwasawaBlockSize);
     unitarizer = ApUp[1];
   }

@@ -25,6 +25,15 @@ public class BirkhoffTest {
 				assertEquals("t^" + k, 0, p.getCoefficient(k).abs(), eps);
 	}
 
+	/** [[1,0.5/t],[0,1]] [[1,0],[0.25t,1]]: entries on ranges -1..-1, 0..0, 1..1. */
+	public static final String X = "{{1,(0.5)t^-1},{(0.25)t^1,1.125}}";
+
+	public static ComplexLaurentPolynomial2By2 product(ComplexLaurentPolynomial2By2[] f) {
+		ComplexLaurentPolynomial2By2 p = new ComplexLaurentPolynomial2By2();
+		p.assignTimes(f[0], f[1]);
+		return p;
+	}
+
 	@Test
 	public void factor() throws Exception {
 		ComplexLaurentPolynomial2By2[] f = Birkhoff.factor(loop("{{1,(1)t^1},{(1)t^-1,2}}"), 3, Birkhoff.NEG_POS, 1);
@@ -32,6 +41,9 @@ public class BirkhoffTest {
 		assertLoop("{{1,(1)t^1},{0,1}}", f[1], 1e-12);
 		assertEquals(-3, f[0].getLowerDegree());
 		assertEquals(3, f[1].getDegree());
+		// entries of different ranges, factored at the loop's own degree
+		f = Birkhoff.factor(loop(X), 1, Birkhoff.NEG_POS, 1);
+		assertLoop(X, product(f), 1e-12);
 		// scalar (1 + t^-1/2)(2 + t)
 		ComplexLaurentPolynomial p = new ComplexLaurentPolynomial();
 		Loop.assign(p, "(1)t^-1+(2.5)t^0+(1)t^1");

@@ -86,7 +86,7 @@ public class NoidChainTest {
   }
 
   /** Number of edges on one face only: what is left open after the gluing. */
-  static int openEdges(Surface s) {
+  public static int openEdges(Surface s) {
     HashMap<Long, Integer> count = new HashMap<Long, Integer>();
     int[] f = s.getFace();
     int fs = s.getFaceStride();

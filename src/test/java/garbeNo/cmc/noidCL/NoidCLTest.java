@@ -237,5 +237,8 @@ public class NoidCLTest {
     B.setHasAttachedEnds(E.getEnabled());
     B.resetLevel();
     chain(dpw(D, P), M, E, B, 6);
+    // only the far circles of the three ends stay open: the ends' edge lines are glued too
+    int[][] L = E.getSurfaceOut().getLine()[0];
+    assertEquals(6*(L[21].length + L[25].length + L[29].length - 3), NoidChainTest.openEdges(B.getSurfaceOut()));
   }
 }

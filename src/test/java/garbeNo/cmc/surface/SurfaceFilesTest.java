@@ -4,9 +4,11 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Rule;
@@ -60,6 +62,13 @@ public class SurfaceFilesTest {
 		}
 		assertArrayEquals(POINTS, p, 0);
 		assertArrayEquals(QUADS, q);
+		// with a texture: one vt line per tuple, and v/vt corners
+		ByteArrayOutputStream b = new ByteArrayOutputStream();
+		ObjWrite.write(new PrintStream(b), new double[] {0, 0, 0, 1, 0, 0, 1, 1, 0, 0, 1, 0}, 3,
+				new double[] {0, 0, 1, 0, 1, 1, 0, 1}, 2, new int[] {0, 0, 1, 1, 2, 2, 3, 3}, 4);
+		String[] t = b.toString().split("\\R");
+		assertArrayEquals(new String[] {"vt 0.0 0.0", "vt 1.0 0.0", "vt 1.0 1.0", "vt 0.0 1.0", "f 1/1 2/2 3/3 4/4"},
+				Arrays.copyOfRange(t, 4, t.length));
 	}
 
 	@Test

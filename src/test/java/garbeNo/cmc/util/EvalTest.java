@@ -17,6 +17,9 @@ public class EvalTest {
 		assertEquals(new Complex(1, 1), Eval.evalComplex("1+i", "center"));
 		Complex z = new Complex(1.5e-7, -2);
 		assertEquals(z, Eval.evalComplex(Math2.toString(z), "center"));
+		// a unary minus gives 0 - a, so the principal branches are taken
+		assertEquals(new Complex(0, 2), Eval.evalComplex("sqrt(-4)", "center"));
+		assertEquals(new Complex(0, Math.PI), Eval.evalComplex("log(-1)", "center"));
 	}
 
 	@Test
