@@ -203,11 +203,11 @@ public class CheckEnds implements Serializable {
 		double W_1 = Math.abs(w_1);
 		double W_i = Math.abs(w_inf);
 		// These two checks can only reject; their STATIC results do not change the outcome.
-		if (test(-(W_0) + W_i + n * w_1) == FAIL) {
+		if (test(-(W_0) + W_i + n * W_1) == FAIL) {
       status = "|w0| < |wi| + n|w1|";
       return FAIL;
     }
-		if (test(-(W_i) + W_0 + n * w_1) == FAIL) {
+		if (test(-(W_i) + W_0 + n * W_1) == FAIL) {
       status = "|wi| < |w0| + n|w1|";
       return FAIL;
     }

@@ -26,4 +26,10 @@ public class CheckEndsTest {
 		assertEquals("failed |w3| <= |w1|+|w2|", run("0.1", "0.1", "0.4"));
 		assertEquals("failed too few necks", run("0.25"));
 	}
+
+	@Test
+	public void astronoidTakesNegativeWeight1() {
+		// |w1| enters the weight inequalities, as |n1| enters the neck ones
+		assertEquals(CheckEnds.NONSTATIC, new CheckEnds().checkAstronoid(new AstronoidData(3, 0.5, -0.2, 0.5)));
+	}
 }
