@@ -20,7 +20,7 @@ import garbeNo.domain.IndexedDomain;
 public class Complex2By2FunctionIndexedDomainIntegrator extends Complex2By2FunctionIntegrator implements PropertyChangeListener {
 	private static final long serialVersionUID = 1L;
 	IndexedDomain domain;
-	Complex startPoint;
+	Complex startPoint=new Complex();
 	Complex2By2 startValue;
 	
 	boolean uptodate=false;
@@ -105,6 +105,7 @@ public void setPotential(Complex2By2Function potential) {
 		catch (Exception e) { }
 	}
 	integrationHasBeenStarted=false;
+	setUptodate(false);
 }
 
 public Complex2By2[] getX() { return X; }

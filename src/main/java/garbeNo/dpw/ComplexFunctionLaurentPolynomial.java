@@ -98,6 +98,7 @@ public class ComplexFunctionLaurentPolynomial implements Serializable {
 
   /** Drops null coefficients at both ends. */
   public void truncate() {
+    if (coeff == null) { return; }
     int newDegree = degree;
     int offset = coeff.length - 1;
     while ( newDegree >= lowerDegree && coeff[offset] == null ) {
@@ -174,7 +175,7 @@ public class ComplexFunctionLaurentPolynomial implements Serializable {
     int limit = Math.min(degree - straightDegree + 1, out.length);
     int src = straightDegree - lowerDegree;
     for( int i = 0; i < limit; i++) {
-      out[i] = coeff[src];
+      out[i] = (coeff == null) ? null : coeff[src];
       src++;
     }
   }

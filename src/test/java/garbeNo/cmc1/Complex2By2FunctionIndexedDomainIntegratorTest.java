@@ -27,5 +27,10 @@ public class Complex2By2FunctionIndexedDomainIntegratorTest {
 		assertEquals(Math.sinh(1), end.getB().re, 1e-9);
 		assertEquals(Math.sinh(1), end.getC().re, 1e-9);
 		assertEquals(Math.cosh(1), end.getD().re, 1e-9);
+		// a new potential V = 0 makes the values stale: X stays the start value
+		x.setPotential((z, v) -> v.assign(0, 0, 0, 0, 0, 0, 0, 0));
+		x.update();
+		assertEquals(1, x.getX()[2].getA().re, 1e-9);
+		assertEquals(0, x.getX()[2].getB().re, 1e-9);
 	}
 }

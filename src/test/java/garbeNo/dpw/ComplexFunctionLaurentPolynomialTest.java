@@ -18,4 +18,13 @@ public class ComplexFunctionLaurentPolynomialTest {
 		p.setCoefficient(-2, FunctionOnComplex.ID);
 		assertEquals(FunctionOnComplex.ID, p.getCoefficient(-2));
 	}
+
+	@Test
+	public void truncateAfterClear() {
+		ComplexFunctionLaurentPolynomial2By2 m = new ComplexFunctionLaurentPolynomial2By2();
+		m.clear();
+		m.truncate();
+		assertNull(m.getA().getCoefficient(0));
+		assertNull(m.getA().getCoefficients()[0]);
+	}
 }

@@ -286,7 +286,9 @@ public class Loop implements Serializable {
             // extract the string with n
             String nStr = str.substring(0, nPos);
             // convert the string to an integer
-            int degree = Integer.parseInt(nStr);
+            int degree;
+            try { degree = Integer.parseInt(nStr); }
+            catch (NumberFormatException e) { throw new ParseException("Parse error in loop evaluation."); }
             // check whether this degree extends the range
             if (minDegree > degree) minDegree = degree;
             if (maxDegree < degree) maxDegree = degree;

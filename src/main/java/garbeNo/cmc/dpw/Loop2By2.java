@@ -131,6 +131,12 @@ public class Loop2By2 implements Serializable {
             if (token.trim().length() == 0) continue;
             char c = token.charAt(0);
             if (!(c == '{' || c == '}' || c == ',')) {
+                // A fifth entry fails like a misplaced delimiter.
+                if (index == p.length) {
+                    throw new ParseException(
+                            "Parse error in loop evaluation: string is not "
+                                    + "of the form \"{{*,*},{*,*}}\"");
+                }
                 try {
                     Loop.assign(p[index], token.trim());
                     index++;

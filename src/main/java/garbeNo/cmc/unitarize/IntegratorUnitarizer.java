@@ -33,7 +33,7 @@ public class IntegratorUnitarizer {
    * Returns the live field, not a copy, unlike the initial-point and initial-value getters.
    */
   public ComplexLaurentPolynomial2By2 getValue() { return value; }
-  public void setLambda(Complex[] l) { unitarizer.setLambda(l); }
+  public void setLambda(Complex[] l) { unitarizer.setLambda(l); lambda = unitarizer.getLambda(); }
   public Complex[] getLambda() { return unitarizer.getLambda(); }
   public boolean getDiagonal() { return diagonal; }
   public void setDiagonal(boolean d) { diagonal = d;	}
@@ -110,9 +110,10 @@ public class IntegratorUnitarizer {
     }
   }
   void computeUnitarizer() { // initialize 'unitarizer.monodromy' with the 'monodromy'
-    // A fresh Unitarizer is made per run, so it uses the default lambda {1, -1} and no monodromy
-    // from an earlier run remains. With no loops, monodromy0 stays null and compute throws.
+    // A fresh Unitarizer is made per run, given the lambda set here (by default {1, -1}), so no
+    // monodromy from an earlier run remains. With no loops, monodromy0 stays null and compute throws.
     unitarizer = new Unitarizer();
+    unitarizer.setLambda(lambda);
     // Only the first two loops are used; any further monodromies are computed but ignored.
     for(int i = 0; i < Math.min(2, curve.size()); i++) {
       unitarizer.setMonodromy(i, (ComplexLaurentPolynomial2By2)monodromy.elementAt(i));
@@ -128,6 +129,7 @@ public class IntegratorUnitarizer {
   Extrap integratorBase = new Extrap();
   DPWIntegrator integrator = new DPWIntegrator();
   Unitarizer unitarizer = new Unitarizer();
+  Complex[] lambda = unitarizer.getLambda(); // lambda values handed to each run's Unitarizer
   boolean enabled; // true if unitarization is enabled
   boolean diagonal; // true if diagonalization is enabled
   boolean verbose; // true if verbose

@@ -79,6 +79,12 @@ public class UnitarizerTest {
 		iu.assignLoop(new String[] { "true", "false", "loop 0; 1/2; 4; 64" });
 		iu.compute();
 		assertUnitarizes(iu.getValue(), (ComplexLaurentPolynomial2By2) iu.monodromy.elementAt(0));
+		// a lambda set before compute is the one the unitarizer uses
+		iu.assignLoop(new String[] { "true", "true", "loop 0; 1/2; 4; 16" });
+		iu.setLambda(new Complex[] { new Complex(-1) });
+		iu.compute();
+		assertEquals(1, iu.getLambda().length);
+		assertEquals(-1, iu.getLambda()[0].re, 0);
 	}
 
 	@Test
