@@ -321,10 +321,13 @@ public class AbstractViewer implements Serializable, ActionListener, PropertyCha
 			this.selectedTransformPath = new MoebiusTransformStack(selectedTransformPath);
 		}
 		public void actionPerformed(ActionEvent e) {
-			backgroundTool = (MoebiusTool)toolTable.get(selectedBackground);
-			if(backgroundTool == null && selectedBackground.getTools().size() != 0) {
-				backgroundTool = (MoebiusTool)selectedBackground.getTools().elementAt(0);
+			MoebiusTool tool = (MoebiusTool)toolTable.get(selectedBackground);
+			if(tool == null && selectedBackground.getTools().size() != 0) {
+				tool = (MoebiusTool)selectedBackground.getTools().elementAt(0);
 			}
+			// A shape without tools leaves the background tool and its path as they were.
+			if(tool == null) return;
+			backgroundTool = tool;
 			backgroundTransformPath = new MoebiusTransformStack(selectedTransformPath);
 			backgroundTool.setContext(selectedBackground);
 			backgroundTool.setViewer(AbstractViewer.this);
@@ -520,11 +523,11 @@ public class AbstractViewer implements Serializable, ActionListener, PropertyCha
 		for (int i= 0; i<pixels.length; i++) {
 			out[i]= (byte)pixels[i];
 		}
-		FileOutputStream fosSet= new FileOutputStream(file);
-		// PPM header: magic number, comment, width and height, maximum sample value.
-		fosSet.write( ("P6\n# created by pelvaNex\n"+size.width+" "+size.height+"\n"+255+"\n").getBytes());
-		fosSet.write( out);
-		fosSet.close();
+		try (FileOutputStream fosSet= new FileOutputStream(file)) {
+			// PPM header: magic number, comment, width and height, maximum sample value.
+			fosSet.write( ("P6\n# created by pelvaNex\n"+size.width+" "+size.height+"\n"+255+"\n").getBytes());
+			fosSet.write( out);
+		}
 	}
 	
 	public void writePPM() {
@@ -541,7 +544,7 @@ public class AbstractViewer implements Serializable, ActionListener, PropertyCha
 			}
 			writePPM( new File( fd.getDirectory(), fileToWrite));
 		}
-		catch ( IOException e) { }
+		catch ( IOException e) { System.err.println( e); }
 		catch ( ClassCastException e) { }
 	}
 	

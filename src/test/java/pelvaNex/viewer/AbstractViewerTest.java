@@ -1,6 +1,7 @@
 package pelvaNex.viewer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Color;
@@ -14,9 +15,12 @@ import org.junit.rules.TemporaryFolder;
 import pelvaNex.AbstractBounder;
 import pelvaNex.AbstractDrawer;
 import pelvaNex.AbstractPicker;
+import pelvaNex.MoebiusTool;
 import pelvaNex.shape.CoordinateSystem;
 import pelvaNex.shape.Grid;
 import pelvaNex.shape.Rectangle;
+import pelvaNex.shape.ShapeSet;
+import pelvaNex.util.MoebiusTransformStack;
 
 public class AbstractViewerTest {
 	@Rule
@@ -48,5 +52,14 @@ public class AbstractViewerTest {
 		for (int i = header; i < d.length; i++)
 			if (d[i] != 0) lit++;
 		assertTrue(lit > 500);
+	}
+
+	@Test
+	public void pickPathShapeWithoutToolsKeepsTheBackgroundTool() {
+		AbstractViewer v = new AbstractJViewerCanvas(new AbstractDrawer(), new AbstractPicker(), new AbstractBounder()).viewer;
+		MoebiusTool t = new MoebiusTool();
+		v.backgroundTool = t;
+		v.new BackgroundSelectAction(new ShapeSet(), new MoebiusTransformStack()).actionPerformed(null);
+		assertSame(t, v.backgroundTool);
 	}
 }

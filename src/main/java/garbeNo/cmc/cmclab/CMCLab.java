@@ -47,6 +47,7 @@ public class CMCLab implements ProgressListener {
 
     StartValue startValue;
     DPWIntegratorFactorizerThread dpw;
+    Thread dpwThread;
     IntegratorUnitarizer unitarizer;
 
     Viewer2D viewer2d;
@@ -94,6 +95,12 @@ public class CMCLab implements ProgressListener {
     /** Make sure the values entered on the user interface are acceptable. If
 		they are, compute the CMC surface. */
     public void compute() {
+		// A run still under way ends first, since the steps below reassign the fields it reads.
+		try {
+			if (dpwThread != null) dpwThread.join();
+		} catch (InterruptedException e) {
+			return;
+		}
 		// If parsing fails, the error is shown and no domain or thread work starts.
 		try {
 			mainWidget.getData(stringData);
@@ -111,8 +118,8 @@ public class CMCLab implements ProgressListener {
 		// than once.
 		dpw.removeProgressListener(this);
 		dpw.addProgressListener(this);
-		// Each call starts a new thread on the same dpw instance.
-		new Thread(dpw).start();
+		// Each call starts a new thread on the same dpw instance, after the previous one has ended.
+		(dpwThread = new Thread(dpw)).start();
     }
 
     public void setVerbose(boolean b) { dpw.setVerbose(b); }
@@ -127,9 +134,8 @@ public class CMCLab implements ProgressListener {
 			error(e.getMessage());
 		}
 
-		try {
-			PrintStream fileStream 
-				= new PrintStream(new FileOutputStream(fileName));
+		try (PrintStream fileStream 
+				= new PrintStream(new FileOutputStream(fileName))) {
 			writer.write(fileStream, stringData);
 		} catch (IOException e) {
 			error("Error writing to file \""+fileName+"\".");

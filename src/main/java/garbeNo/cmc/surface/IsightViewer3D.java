@@ -19,7 +19,7 @@ public class IsightViewer3D extends PropertyChangeSupport
       public int getVertexCount() { return vertexCount; }
       public int getFaceCount() { return faceCount; }
       public void destroy() {
-          process.destroy();
+          if (process != null) process.destroy();
       }
 
       /**
@@ -50,7 +50,7 @@ public class IsightViewer3D extends PropertyChangeSupport
           }
           // The file is written before the read command is sent, so the viewer loads the current
           // surface. The old surface 0 is removed first.
-          JvxWrite.write( new PrintStream( stream ), surface );
+          try (PrintStream out= new PrintStream( stream )) { JvxWrite.write( out, surface ); }
           sendCommand( "RemoveSurface 0\n" );
           sendCommand( "read /home/user/tmp/x.jvx\n" );
           vertexCount= surface.getVertexCount();
@@ -80,7 +80,7 @@ public class IsightViewer3D extends PropertyChangeSupport
               System.err.println( e );
               return;
           }
-          OoglMeshWrite.write( new PrintStream( stream ), geometry, stride, mx, my );
+          try (PrintStream out= new PrintStream( stream )) { OoglMeshWrite.write( out, geometry, stride, mx, my ); }
           sendCommand( "read /home/user/tmp/x.oogl\n" );
       }
 
@@ -89,6 +89,7 @@ public class IsightViewer3D extends PropertyChangeSupport
        * errors are only printed.
        */
       void sendCommand( String command ) {
+          if (process == null) return;
           try {
               process.getOutputStream().write( command.getBytes() );
               process.getOutputStream().flush();

@@ -32,8 +32,8 @@ public class SurfaceGeometry
                     p02p02 = p02x*p02x + p02y*p02y + p02z*p02z;
 
             // Uses |a x b|^2 = |a|^2 |b|^2 - (a.b)^2. For a=(1,0,0) and b=(0,1,0) this gives
-            // 0.5*sqrt(1*1-0) = 0.5.
-            area[f] = 0.5*Math.sqrt (p01p01*p02p02 - p01p02*p01p02); // half the length of the cross product
+            // 0.5*sqrt(1*1-0) = 0.5. Rounding can make it slightly negative for collinear points.
+            area[f] = 0.5*Math.sqrt (Math.max (0, p01p01*p02p02 - p01p02*p01p02)); // half the length of the cross product
         }
 
         return area;

@@ -27,12 +27,14 @@ implements PropertyChangeListener, Serializable {
       removePropertyChangeListener(obj);
     
     items.remove(obj);
+    index = items.indexOf(currentObject);
   }
 
   public void removeAll() {
     removePropertyChangeListener(currentObject);
     
     items.removeAllElements();
+    index = -1;
   }
 
   /** set index.*/
@@ -41,6 +43,7 @@ implements PropertyChangeListener, Serializable {
     if (this.index==index) return;
 
     this.index = index;
+    removePropertyChangeListener(currentObject);
     currentObject = items.elementAt(index);
     // Failing to register the new current object is fatal.
     if (!addPropertyChangeListener(currentObject)) throw new RuntimeException();

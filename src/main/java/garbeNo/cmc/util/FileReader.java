@@ -10,10 +10,12 @@ public class FileReader {
     char[] c = new char[0x1000];
     StringBuffer line = new StringBuffer();
     
-    while (true) {
-      int characters = reader.read(c, 0, c.length);
-      if (characters==-1) break;
-      line.append(c, 0, characters);
+    try (reader) {
+      while (true) {
+        int characters = reader.read(c, 0, c.length);
+        if (characters==-1) break;
+        line.append(c, 0, characters);
+      }
     }
     
     return line.toString();

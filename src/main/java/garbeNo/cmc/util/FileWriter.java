@@ -6,8 +6,8 @@ public class FileWriter {
   /** Writes a string to a file. */
   public static void write(String file, String string) throws IOException {
     // Replaces any existing file and writes with the platform default charset.
-    java.io.FileWriter writer = new java.io.FileWriter(file);
-    writer.write(string, 0, string.length());
-    writer.close();
+    try (java.io.FileWriter writer = new java.io.FileWriter(file)) {
+      writer.write(string, 0, string.length());
+    }
   }
 }

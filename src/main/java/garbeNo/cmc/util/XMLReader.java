@@ -22,6 +22,8 @@ public abstract class XMLReader {
     String tag;
     
     currentChar = 0;
+    lineNumber = 0;
+    if (source.length()==0) error("Empty file.");
     if (source.charAt(0)!='<') error("Extra text at the beginning of the file.");
     while (true) {
       indexBegin = source.indexOf('<', currentChar);

@@ -152,6 +152,7 @@ public class Widget implements ActionListener, PropertyChangeListener {
 
 			// maps property labels to their display positions
 			Hashtable propertiesHash=null;
+			int count=0;
 			Field field=null;
 			try {
 				field=o.getClass().getField("properties");
@@ -170,7 +171,6 @@ public class Widget implements ActionListener, PropertyChangeListener {
 						propertyLabels=(String[][])properties;
 							
 						propertiesHash=new Hashtable();
-						int count=0;
 						for(int i=0;i<propertyLabels.length;i++) {
 							for(int j=0;j<propertyLabels[i].length;j++) {
 								// Names are flattened across rows and numbered in order, so
@@ -197,10 +197,10 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		}
 		PropertyDescriptor[] properties2=beanInfo.getPropertyDescriptors();
 				
-		// Sized by descriptor count; slots left null for skipped properties are dropped during
-		// layout.
-		JComponent[] widgetList=new JComponent[properties2.length];
-		String[] items=new String[properties2.length];
+		// Sized by the larger of descriptor count and ordering table length; slots left null for
+		// skipped properties are dropped during layout.
+		JComponent[] widgetList=new JComponent[Math.max(properties2.length, count)];
+		String[] items=new String[widgetList.length];
 		for(int i=0;i<properties2.length;i++) {
 			String pName=Introspector.decapitalize(properties2[i].getName());
 			pName=splitString(pName);

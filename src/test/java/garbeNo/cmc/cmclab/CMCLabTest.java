@@ -6,6 +6,8 @@ import java.awt.Window;
 import java.io.File;
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -16,6 +18,8 @@ import javax.swing.SwingUtilities;
 import org.junit.After;
 import org.junit.Test;
 
+import garbeNo.cmc.surface.Surface;
+import garbeNo.cmc.surface.Viewer3DInterface;
 import garbeNo.cmc.util.StringData;
 
 /** CMCLab run as a user runs it: start, read, compute, write (needs a display, e.g. Xvfb). */
@@ -122,6 +126,29 @@ public class CMCLabTest {
 		assertSame(lab.unitarizer.getValue(), lab.dpw.getStartValue());
 		lab.read("examples/triangulated-disk.xml");
 		computeAndWait();
+	}
+
+	@Test
+	public void computeDuringARunLeavesItsFieldsAlone() throws Exception {
+		lab.read("examples/cylinder.xml");
+		CountDownLatch reached = new CountDownLatch(1), runs = new CountDownLatch(2);
+		List<Boolean> kept = Collections.synchronizedList(new ArrayList<>());
+		lab.viewer3d = new Viewer3DInterface() {   // holds each run for a while at its end
+			public void setSurface(Surface s) {
+				Object u = lab.unitarizer;
+				reached.countDown();
+				try { Thread.sleep(300); } catch (InterruptedException e) { }
+				kept.add(u == lab.unitarizer);
+				runs.countDown();
+			}
+			public int getVertexCount() { return 0; }
+			public int getFaceCount() { return 0; }
+		};
+		lab.compute();
+		assertTrue(reached.await(60, TimeUnit.SECONDS));
+		lab.compute();
+		assertTrue(runs.await(60, TimeUnit.SECONDS));
+		assertEquals(Arrays.asList(true, true), kept);
 	}
 
 	@Test

@@ -68,4 +68,11 @@ public class Viewer3DTest {
 			viewer.viewer.getViewerFrame().dispose();
 		}
 	}
+
+	@Test
+	public void isightViewerWithoutItsProgramSendsNothing() {
+		IsightViewer3D viewer = new IsightViewer3D();   // the outside program is not here, so no process
+		viewer.sendCommand("RemoveSurface 0\n");
+		viewer.destroy();
+	}
 }

@@ -40,6 +40,17 @@ public class WidgetTest {
 		assertEquals("2.0i", field.getText());
 	}
 
+	/** Its table names more entries than the bean has properties. */
+	public static class LongTable {
+		public static String[][] properties = {{"a", "b", "c", "value"}};
+		public int getValue() { return 1; }
+	}
+
+	@Test
+	public void tableLongerThanTheBeanGivesItsWidgets() {
+		assertEquals(1, new Widget(new LongTable()).getWidgetCount());
+	}
+
 	@Test
 	public void buttonTellsItsListenersItWasPressed() {
 		Button b = new Button("title", "press");
