@@ -348,20 +348,21 @@ public abstract class AbstractBoundary implements Serializable {
   }
 
   // Find intersections of the arc of c from currentPoint to p with the
-  // satellite circles, sorted by angle about the center of c.
+  // satellite circles, sorted by angle about the center of c, counted from currentPoint.
   private BoundaryPoint[] doCircle(Complex p, Circle c) {
     Vector boundaryPoints = new Vector();
+    double t0 = angle(currentPoint, c.center);
     for (int which = 0; which < circle.length; which++) {
       Complex ts[] = circleCircleIntersection(c, circle[which]);
       if (ts != null) {
-        double t = angle(ts[0], c.center);
+        double t = (angle(ts[0], c.center) - t0 + 2 * Math.PI) % (2 * Math.PI);
         int between = betweenAngle(ts[0], currentPoint, p, c.center);
         // Crossings at either end of the arc (0) are kept, as well as those strictly inside it
         // (1).
         if (between == 0 || between == 1) {
           boundaryPoints.addElement(new BoundaryPoint(t, ts[0], which));
         }
-        t = angle(ts[1], c.center);
+        t = (angle(ts[1], c.center) - t0 + 2 * Math.PI) % (2 * Math.PI);
         between = betweenAngle(ts[1], currentPoint, p, c.center);
         if (between == 0 || between == 1) {
           boundaryPoints.addElement(new BoundaryPoint(t, ts[1], which));
@@ -374,7 +375,7 @@ public abstract class AbstractBoundary implements Serializable {
     }
     BoundaryPoint[] ans = new BoundaryPoint[boundaryPoints.size()];
     boundaryPoints.copyInto(ans);
-    // The sort key is angle() in [0, 2π), measured from the positive real axis about c.center.
+    // The sort key is the angle in [0, 2π) about c.center, measured counterclockwise from currentPoint.
     Arrays.sort(ans, new BoundaryPoint());
     return ans;
   }

@@ -218,8 +218,8 @@ public void getSegment(final int segment,final int[] ends) {
     else spanCols(x0,y0);
     // every segment must start at an already reached point
     boolean[] visited = new boolean[getNumOfPoints()];
-    // The root is the start of the first edge.
-    visited[from[0]] = true;
+    // The root is (x0,y0), where the first edge starts.
+    visited[linearIndex(x0,y0)] = true;
     for(int s = 0;s<numOfSegments;++s) {
       if (!visited[from[s]]) throw new RuntimeException("not a spanning tree at segment "+s+" ("+from[s]+","+to[s]+")");
       visited[to[s]] = true;

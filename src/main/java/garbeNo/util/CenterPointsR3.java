@@ -43,7 +43,7 @@ public class CenterPointsR3 implements DoubleArrayValued, Serializable {
 
 	/**
 	 * Subtracts the centroid from every xyz triple of _in, writing the shifted values back into
-	 * _in, then divides into out. out must be at least as long as _in.
+	 * _in, then divides into out; coincident points all go to 0. out must be at least as long as _in.
 	 */
 	public static void perform(double[] _in, double[] out) {
 		double _x = 0, _y = 0, _z = 0;
@@ -67,7 +67,7 @@ public class CenterPointsR3 implements DoubleArrayValued, Serializable {
 			if (max_z < Math.abs(_in[c])) max_z = Math.abs(_in[c]);
 		}
 		double scale = Math.sqrt(max_x * max_x + max_y * max_y + max_z * max_z);
-		for (i = 0; i < _in.length; i++) out[i] = _in[i] / scale;
+		for (i = 0; i < _in.length; i++) out[i] = scale == 0 ? 0 : _in[i] / scale;
 	}
 
 	double[] points = new double[0];

@@ -13,8 +13,8 @@ public class ComplexFunctionOnIndexCrossIndex implements ComplexFunction.OnIndex
 	}
 
 	public int getNumColumns() {
-		// Column count is taken from row 0, which is always allocated to the full width.
-		return values[0].length;
+		// Column count is taken from row 0, which is always allocated to the full width; no rows give 0.
+		return values.length == 0 ? 0 : values[0].length;
 	}
 	
 	public Field.Complex valueAt(int row, int column) {
@@ -66,7 +66,7 @@ public class ComplexFunctionOnIndexCrossIndex implements ComplexFunction.OnIndex
 	
 	public void setNumRowsAndColumns(int numRows, int numColumns) { 
 		// Reallocates only on a shape change. Every cell then gets a fresh Complex.
-		if (numRows != values.length || numColumns != values[0].length) {
+		if (numRows != values.length || numColumns != getNumColumns()) {
 			values = new Complex[numRows][numColumns];
 			for (int i = 0; i < numRows; i++)
 				for (int j = 0; j < numColumns; j++)

@@ -149,6 +149,15 @@ public class DomainKindsTest {
 		b.compute();
 		assertEquals(1, b.getBoundary().length);
 		assertEquals(2*23, b.getBoundary()[0].length);
+		// the right half disk's arc passes angle 0 between the two holes it crosses: no piece leaves x >= 0
+		b.removeAllHoles();
+		b.setBoundary(new Complex(), 1, 24, -Math.PI/2, 4, Math.PI/2, 4);
+		b.addHole(AbstractBoundary.polar(1, -Math.PI/4), 0.2, 12);
+		b.addHole(AbstractBoundary.polar(1, Math.PI/4), 0.2, 12);
+		b.compute();
+		double[] p = b.getBoundary()[0];
+		for (int i = 0; i < p.length; i += 2)
+			assertTrue(p[i] > -1e-12);
 	}
 
 	@Test

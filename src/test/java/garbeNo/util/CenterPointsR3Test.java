@@ -1,5 +1,6 @@
 package garbeNo.util;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -17,5 +18,8 @@ public class CenterPointsR3Test {
 			assertTrue(p[i] * p[i] + p[i + 1] * p[i + 1] + p[i + 2] * p[i + 2] <= 1 + 1e-12);
 		}
 		assertEquals(0, sx, 1e-12);
+		// a single point goes to the center
+		c.eval(new double[] {2, 3, 4});
+		assertArrayEquals(new double[3], c.getPoint(), 0);
 	}
 }

@@ -22,6 +22,7 @@ public class FunctionLibraryTest {
 		near(2, 0, ComplexExtrapolation.extendPeriodically(LINE).valueAt(-4));
 		// unitSquare(3,3) is (i/2, j/2): the first coordinate continues to 3/2
 		near(1.5, 0.5, ComplexExtrapolation.extendColumnsLinearly(ComplexDiscrete.unitSquare(3, 3)).valueAt(3, 1));
+		near(0.5, 1.5, ComplexExtrapolation.extendRowsLinearly(ComplexDiscrete.unitSquare(3, 3)).valueAt(1, 3));
 	}
 
 	@Test

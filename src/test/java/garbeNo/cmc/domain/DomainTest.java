@@ -101,6 +101,11 @@ public class DomainTest {
 		double[] q = quality(d.getSurface());
 		assertTrue(q[1] <= 0.05/9 && q[0] >= 20);
 		assertEquals(d.getNumOfPoints(), d.getSurface().getVertexCount());
+		// a flat triangle, in the plane and in space, adds area 0 to the weight of its corner 0
+		double[] w = syviRio.geometry.meshGeneration.util.WeightFactory.createByAreaRatio(
+				new double[] {0, 0, 1, 0, 0, 1, 0.1, 0.3, 0.3, 0.9}, new int[] {0, 1, 2, 0, 3, 4},
+				new double[] {0, 0, 0, 2, 0, 0, 0, 2, 0, 0.1, 0.3, 0.5, 0.3, 0.9, 1.5});
+		assertEquals(2, w[0], 1e-12);
 	}
 
 	@Test

@@ -80,8 +80,8 @@ public class WeightFactory {
 		double B=a1*a2-a12*a12;  // B is 4 times area parallelogram squared
 		
 		// Example: u=(2,0), v=(0,3) gives B=36 and area 3. For a near-degenerate triangle,
-		// rounding can make B slightly negative, and sqrt then returns NaN.
-		return(0.5*Math.sqrt(B));
+		// rounding can make B slightly negative, which counts as area 0.
+		return(0.5*Math.sqrt(Math.max(B, 0)));
 	}
 
 	/** Find area of the 3D triangle defined by vertices[][0-2]. The output is
@@ -102,6 +102,6 @@ public class WeightFactory {
 			a2=dx2*dx2+dy2*dy2+dz2*dz2;
 		double B=a1*a2-a12*a12;  // B is 4 times area parallelogram squared
 		
-		return(0.5*Math.sqrt(B));
+		return(0.5*Math.sqrt(Math.max(B, 0)));
 	}
 }
