@@ -254,10 +254,6 @@ public class PodnoidDomain
     {
         System.err.println(
             endCount + " " + weight1 + " " + weightInf);
-        // This is assigned before the checks, so it follows the current parameters even when
-        // compute returns early. The weights are compared exactly, so weights that differ in the
-        // last bit take the non-symmetric path.
-        symmetric = (endCount == 4 && weight1 == weightInf);
         try
         {
             if (Math2.effectivelyZero(weight1))
@@ -280,10 +276,13 @@ public class PodnoidDomain
                 throw (new IllegalArgumentException("ycount1 < 2"));
         } catch (IllegalArgumentException e)
         {
-            // Invalid parameters leave the previous surface in place, and nothing reaches the
-            // caller.
+            // Invalid parameters leave the previous surface and symmetric flag in place, and
+            // nothing reaches the caller.
             return;
         }
+        // The weights are compared exactly, so weights that differ in the last bit take the
+        // non-symmetric path.
+        symmetric = (endCount == 4 && weight1 == weightInf);
         if (symmetric)
             computeDomain(weight1, xdist0, xcount0, ycount0);
         else
