@@ -58,7 +58,7 @@ public abstract class NoidDomainOde extends NoidDomain
 
 	public void OdePoint( Complex point, Complex basePoint, ComplexFunctionOde QP, Complex result )
 	{
-		// Starts the path at the origin.
+		// Starts the path at the real part of point, with basePoint there, and ends it at the origin.
 		OdePoint( new Complex( 0 ), point, basePoint, QP, result );
 	}
 
