@@ -191,8 +191,8 @@ public class NoidCLTest {
 
   @Test
   public void podnoid() throws Exception {
-    // symmetric (four ends of one weight) and not (five ends)
-    for (AstronoidData data : new AstronoidData[] {new AstronoidData(3, 0, .75, .75), new AstronoidData(4, 0, .5, .75)}) {
+    // symmetric (four ends of one weight, below .75, where the monodromies can no longer be unitarized) and not (five ends)
+    for (AstronoidData data : new AstronoidData[] {new AstronoidData(3, 0, .5, .5), new AstronoidData(4, 0, .5, .75)}) {
       PodnoidDomain D = new PodnoidDomain();
       D.setData(data);
       D.compute();
@@ -213,6 +213,7 @@ public class NoidCLTest {
       B.setHasAttachedEnds(E.getEnabled());
       B.resetLevel();
       chain(dpw(D, P), M, E, B, D.getSymmetric() ? 24 : 8);
+      for (double x : E.getSurfaceOut().getVertex()) assertTrue(Double.isFinite(x));   // a Glue does not see NaN ends
     }
   }
 
