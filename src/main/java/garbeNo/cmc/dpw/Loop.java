@@ -224,7 +224,7 @@ public class Loop implements Serializable {
                 p.assignTimes(cj, ck);
                 s.assignPlus(p);
             }
-            s.assignTimes((double)2,(double)0);
+            s.assignTimes(2, 0);
             if (n%2==0) {
                 r.getCoefficient(n/2, cj);
                 cj.assignTimes(cj);

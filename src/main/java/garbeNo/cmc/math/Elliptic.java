@@ -431,7 +431,7 @@ public class Elliptic {
 	    Complex term = new Complex();
 	    Complex sum = new Complex(1.0);
 	    do {
-		double rn = (double) n;
+		double rn = n;
 		plus.assign(q);
 		plus.assignTimes(rn);
 		plus.assignPlus(term2z);
@@ -471,7 +471,7 @@ public class Elliptic {
 	    Complex term = new Complex();
 	    Complex sum = new Complex(0.0);
 	    do {
-		double rn = (double) n;
+		double rn = n;
 		plus.assign(q);
 		plus.assignTimes(rn);
 		plus.assignPlus(term2z);
@@ -513,7 +513,7 @@ public class Elliptic {
 	    Complex term = new Complex();
 	    Complex sum = new Complex(0.0);
 	    do {
-		double rn = (double) n;
+		double rn = n;
 		plus.assign(q);
 		plus.assignTimes(rn);
 		plus.assignPlus(term2z);
@@ -552,7 +552,7 @@ public class Elliptic {
 	    Complex term = new Complex();
 	    Complex sum = new Complex(0.0);
 	    do {
-		double rn = (double) n;
+		double rn = n;
 		plus.assign(q);
 		plus.assignTimes(rn);
 		plus.assignPlus(term2z);
