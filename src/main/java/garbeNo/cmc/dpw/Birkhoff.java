@@ -159,7 +159,7 @@ public class Birkhoff implements Serializable {
         if (a == POS_NEG && first == SECOND || a == NEG_POS && first == FIRST) {
             pos.setDegrees(-D, 0);
         } else {
-            pos.setDegrees(00, D);
+            pos.setDegrees(0, D);
         }
 
         res[0][0] = pos.getA().re();
