@@ -171,8 +171,8 @@ public class Birkhoff implements Serializable {
         res[1][1] = pos.getD().re();
         ims[1][1] = pos.getD().im();
 
-        // 0 is the value of FIRST, so this call fills the first factor through pos's entries.
-        syviRio.algebra.loopGroup.BirkhoffFactorization.factor(r, i, res, ims, a, 0, c);
+        // This call fills the first factor through pos's entries.
+        syviRio.algebra.loopGroup.BirkhoffFactorization.factor(r, i, res, ims, a, first, c);
 
         ComplexLaurentPolynomial2By2 neg = new ComplexLaurentPolynomial2By2();
 
@@ -192,8 +192,8 @@ public class Birkhoff implements Serializable {
         res[1][1] = neg.getD().re();
         ims[1][1] = neg.getD().im();
 
-        // 1 is the value of SECOND. res and ims were rebound to neg's entries just above.
-        syviRio.algebra.loopGroup.BirkhoffFactorization.factor(r, i, res, ims, a, 1, c);
+        // res and ims were rebound to neg's entries just above.
+        syviRio.algebra.loopGroup.BirkhoffFactorization.factor(r, i, res, ims, a, second, c);
 
         return new ComplexLaurentPolynomial2By2[] { pos, neg };
     }

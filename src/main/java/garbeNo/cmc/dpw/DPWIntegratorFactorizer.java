@@ -48,8 +48,7 @@ public class DPWIntegratorFactorizer {
        <code>R3</code> with both lambda values set to 1.
      */
     public DPWIntegratorFactorizer() {
-        // 1 is R3.
-        this(1, new Complex(1.0), new Complex(1.0));
+        this(R3, new Complex(1.0), new Complex(1.0));
     }
 
     /**

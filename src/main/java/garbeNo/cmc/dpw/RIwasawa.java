@@ -53,7 +53,7 @@ public class RIwasawa implements Serializable {
         uReQ[0][0] = uFlat.re();
         uImQ[0][0] = uFlat.im();
         syviRio.algebra.loopGroup.BirkhoffFactorization.factor(
-            fReQ, fImQ, uReQ, uImQ, 0, 0, 1);
+            fReQ, fImQ, uReQ, uImQ, Birkhoff.NEG_POS, Birkhoff.FIRST, 1);
         // After each setDegrees the arrays are fetched again, so the library gets the current
         // storage.
         uFlat.setDegrees(-maxLoopOrder, maxLoopOrder);
@@ -132,7 +132,7 @@ public class RIwasawa implements Serializable {
         uReQ[1][1] = uFlat.getD().re();
         uImQ[1][1] = uFlat.getD().im();
         syviRio.algebra.loopGroup.BirkhoffFactorization.factor(
-            fReQ, fImQ, uReQ, uImQ, 0, 0, 1);
+            fReQ, fImQ, uReQ, uImQ, Birkhoff.NEG_POS, Birkhoff.FIRST, 1);
         // As in the scalar case, the arrays are re-read after resizing.
         uFlat.setDegrees(-maxLoopOrder, maxLoopOrder);
         uReQ[0][0] = uFlat.getA().re();
