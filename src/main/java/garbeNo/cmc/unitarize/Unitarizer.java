@@ -198,26 +198,26 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
   void linearMap(ComplexLaurentPolynomial2By2 A, ComplexLaurentPolynomial[][] linearMap, int offset) {
   	ComplexLaurentPolynomial2By2 u = A, t = new ComplexLaurentPolynomial2By2();
   	ComplexLaurentPolynomial[][] v = linearMap;
-    ComplexLaurentPolynomial2By2 feb2 = Loop2By2.star(u);
-    feb2.assign(Loop2By2.classicalAdjoint(feb2));
+    ComplexLaurentPolynomial2By2 starAdjoint = Loop2By2.star(u);
+    starAdjoint.assign(Loop2By2.classicalAdjoint(starAdjoint));
     int b = offset;
     for(int i = 0; i < 4; i++) for(int j = 0; j < 4; j++) v[i + b][j] = new ComplexLaurentPolynomial();
-    v[0 + b][0].assignMinus(u.getA(), feb2.getA());
+    v[0 + b][0].assignMinus(u.getA(), starAdjoint.getA());
     v[0 + b][1].assign(u.getC());
-    v[0 + b][2].assign(feb2.getB());
+    v[0 + b][2].assign(starAdjoint.getB());
     Loop.neg(v[0 + b][2]);
     v[1 + b][0].assign(u.getB());
-    v[1 + b][1].assignMinus(u.getD(), feb2.getA());
-    v[1 + b][3].assign(feb2.getB());
+    v[1 + b][1].assignMinus(u.getD(), starAdjoint.getA());
+    v[1 + b][3].assign(starAdjoint.getB());
     Loop.neg(v[1 + b][3]);
-    v[2 + b][0].assign(feb2.getC());
+    v[2 + b][0].assign(starAdjoint.getC());
     Loop.neg(v[2 + b][0]); 
-    v[2 + b][2].assignMinus(u.getA(), feb2.getD());
+    v[2 + b][2].assignMinus(u.getA(), starAdjoint.getD());
     v[2 + b][3].assign(u.getC());
-    v[3 + b][1].assign(feb2.getC());
+    v[3 + b][1].assign(starAdjoint.getC());
     Loop.neg(v[3 + b][1]);
     v[3 + b][2].assign(u.getB());
-    v[3 + b][3].assignMinus(u.getD(), feb2.getD());
+    v[3 + b][3].assignMinus(u.getD(), starAdjoint.getD());
   }
 	/** Compute the kernel for the given linear map from three of its rows and set its coeffs to 'kernel'. */
   void computeKernel2(ComplexLaurentPolynomial[][] linearMap, int[] row, ComplexLaurentPolynomial2By2 kernel) {
