@@ -12,12 +12,12 @@ public class SymH3 extends SymBobenkoFormulaH3 implements SymInterface
     /**
      * rho is ignored; only lambda is used.
      */
-    public void setLambda(Complex x1, Complex x2) { setLambda(x1); }
+    public void setLambda(Complex lambda, Complex rho) { setLambda(lambda); }
 
     /**
      * Both outputs receive the same single lambda.
      */
-    public void getLambda(Complex x1, Complex x2) { x1.assign(getLambda());  x2.assign(getLambda()); }
+    public void getLambda(Complex lambda, Complex rho) { lambda.assign(getLambda());  rho.assign(getLambda()); }
     
     // property manager
     
