@@ -56,9 +56,9 @@ public class ComplexArrayValuedIntegrator implements PropertyChangeListener,
 	}
 
 	public ComplexArrayValuedIntegrator(ComplexParametrized func,
-			ComplexArrayValued future) {
-		this(future.getComplexArrayValueLength());
-		setFunction(func, future);
+			ComplexArrayValued arrayValued) {
+		this(arrayValued.getComplexArrayValueLength());
+		setFunction(func, arrayValued);
 	}
 
 	public ComplexArrayValuedIntegrator(DoubleArrayValuedIntegrator integrator) {
@@ -73,9 +73,9 @@ public class ComplexArrayValuedIntegrator implements PropertyChangeListener,
 	}
 
 	public ComplexArrayValuedIntegrator(DoubleArrayValuedIntegrator integrator,
-			ComplexParametrized func, ComplexArrayValued future) {
-		this(future.getComplexArrayValueLength());
-		setFunction(func, future);
+			ComplexParametrized func, ComplexArrayValued arrayValued) {
+		this(arrayValued.getComplexArrayValueLength());
+		setFunction(func, arrayValued);
 		// setDavi comes last and gives the integrator the wrapper and length.
 		setDavi(integrator);
 	}
@@ -132,13 +132,13 @@ public class ComplexArrayValuedIntegrator implements PropertyChangeListener,
 	}
 
 	public void setFunction(ComplexParametrized func,
-			ComplexArrayValued future) {
-		if (complexParametrized == func && complexArrayValued == future)
+			ComplexArrayValued arrayValued) {
+		if (complexParametrized == func && complexArrayValued == arrayValued)
 			return;
 		// Must run before the assignments, because a length change clears the function.
-		setComplexArrayValueLength(future.getComplexArrayValueLength());
+		setComplexArrayValueLength(arrayValued.getComplexArrayValueLength());
 		complexParametrized = func;
-		complexArrayValued = future;
+		complexArrayValued = arrayValued;
 		firePropertyChange("function");
 	}
 
