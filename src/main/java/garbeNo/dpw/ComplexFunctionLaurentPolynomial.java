@@ -168,12 +168,12 @@ public class ComplexFunctionLaurentPolynomial implements Serializable {
 
   /** Copy the coefficients starting with the given degree into out. */
   public void coefficients(
-                           int straightDegree, 
+                           int startDegree, 
                            FunctionOnComplex[] out)
   {
     // Copies at most out.length entries, stopping at the top degree.
-    int limit = Math.min(degree - straightDegree + 1, out.length);
-    int src = straightDegree - lowerDegree;
+    int limit = Math.min(degree - startDegree + 1, out.length);
+    int src = startDegree - lowerDegree;
     for( int i = 0; i < limit; i++) {
       out[i] = (coeff == null) ? null : coeff[src];
       src++;
@@ -185,11 +185,11 @@ public class ComplexFunctionLaurentPolynomial implements Serializable {
    * into a new array.
    */
   public FunctionOnComplex[] coefficients(
-                                          int straightDegree)
+                                          int startDegree)
   {
     FunctionOnComplex[] result = 
-        new FunctionOnComplex[degree-straightDegree+1];
-    coefficients(straightDegree, result);
+        new FunctionOnComplex[degree-startDegree+1];
+    coefficients(startDegree, result);
     return result;
   }
 
