@@ -130,18 +130,18 @@ public class Loop implements Serializable {
      */
     public static ComplexLaurentPolynomial monomialDivide(
         ComplexLaurentPolynomial p,
-        int              lower, 
+        int              upper, 
         Complex  s)
     {
         Complex zero = new Complex(0);
         ComplexLaurentPolynomial q = new ComplexLaurentPolynomial();
-        // Here lower is the upper degree bound of q; q is cut back at the first exact zero
+        // upper is the degree bound of q; q is cut back at the first exact zero
         // remainder.
-        q.setDegrees(p.getLowerDegree(), lower);
+        q.setDegrees(p.getLowerDegree(), upper);
         Complex tmp = new Complex(0);
         // Up to p's degree each coefficient is -p_n/s; past it the previous value keeps being
-        // divided by s until it equals zero exactly or n passes lower.
-        for (int n = p.getLowerDegree(); n <= lower; n++) {
+        // divided by s until it equals zero exactly or n passes upper.
+        for (int n = p.getLowerDegree(); n <= upper; n++) {
             if (n <= p.getDegree()) {
                 tmp.assignMinus(p.getCoefficient(n));
             }
