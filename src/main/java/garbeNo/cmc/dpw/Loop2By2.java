@@ -77,7 +77,6 @@ public class Loop2By2 implements Serializable {
     public static ComplexLaurentPolynomial2By2 classicalAdjoint(ComplexLaurentPolynomial2By2 f) {
         // Entries are copied before negation, so f is left unchanged.
         ComplexLaurentPolynomial2By2 g = new ComplexLaurentPolynomial2By2();
-        new ComplexLaurentPolynomial();
         g.setA(new ComplexLaurentPolynomial(f.getD()));
         g.setB(new ComplexLaurentPolynomial(f.getB())); Loop.neg(g.getB());
         g.setC(new ComplexLaurentPolynomial(f.getC())); Loop.neg(g.getC());

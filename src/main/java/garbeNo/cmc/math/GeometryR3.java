@@ -12,8 +12,7 @@ public class GeometryR3 {
 static public double dist(double[] x, double[] y) {
 	double[] p = new double[x.length];
 	VectorOperations.minus(x,y,p);
-	double d = Math.sqrt(VectorOperations.times(p,p));
-	return d;
+	return Math.sqrt(VectorOperations.times(p,p));
 }
 /** divides v by its norm.  
 ! results in a Runtime exception if v is effectively 0 */

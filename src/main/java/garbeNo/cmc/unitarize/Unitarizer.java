@@ -196,7 +196,7 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
   /** Compute the linear map for a single monodromy into the four rows of 'linearMap' starting at 'offset'.
 	Do not specify a portion of 'linearMap' that would cause it to overflow. */
   void linearMap(ComplexLaurentPolynomial2By2 A, ComplexLaurentPolynomial[][] linearMap, int offset) {
-  	ComplexLaurentPolynomial2By2 u = A, t = new ComplexLaurentPolynomial2By2();
+  	ComplexLaurentPolynomial2By2 u = A;
   	ComplexLaurentPolynomial[][] v = linearMap;
     ComplexLaurentPolynomial2By2 starAdjoint = Loop2By2.star(u);
     starAdjoint.assign(Loop2By2.classicalAdjoint(starAdjoint));
@@ -255,7 +255,6 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
     kernel.setC(K[2]);
     kernel.setD(K[3]);
     // Conjugate to make the kernel be in the correct Lie algebra
-    ComplexLaurentPolynomial2By2 c = new ComplexLaurentPolynomial2By2();
     // Adding the star of the kernel to itself makes the result equal to its own star.
     kernel.assignPlus(Loop2By2.star(kernel)); // conjugate (pull to su(2) var'ty)
   }
@@ -277,7 +276,6 @@ public class Unitarizer extends PropertyChangeSupport implements Serializable {
     de.assignTimes(linearMap[i][1], linearMap[j][0]);
     kernel.getD().assignMinus(dd, de);
     // Conjugate (pull to su(2) variation)
-    ComplexLaurentPolynomial2By2 kc = new ComplexLaurentPolynomial2By2();
     kernel.assignPlus(Loop2By2.star(kernel));
   }
   /** Remove a multiple z0 root of order k from p. */
