@@ -158,7 +158,6 @@ public class ComplexFunctionLaurentPolynomial2By2Integrator
    */
   void readIntegral(double source[], int offset) {
     ComplexLaurentPolynomial cs;
-    ComplexLaurentPolynomial2By2 integral = this.integral;
     // The raw arrays are copied with length twoNPlus1, so every entry must span exactly -N..N.
     if (integral.a.getLowerDegree() != -N
         || integral.a.getDegree() != N
@@ -196,7 +195,6 @@ public class ComplexFunctionLaurentPolynomial2By2Integrator
    */
   void writeIntegral(double target[], int offset) {
     ComplexLaurentPolynomial cs;
-    ComplexLaurentPolynomial2By2 integral = this.integral;
     if (integral.a.getLowerDegree() != -N
         || integral.a.getDegree() != N
         || integral.b.getLowerDegree() != -N

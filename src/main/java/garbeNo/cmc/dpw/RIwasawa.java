@@ -21,7 +21,6 @@ public class RIwasawa implements Serializable {
     public static ComplexLaurentPolynomial[] factor(
         ComplexLaurentPolynomial a, int n, int precision, boolean useLoopGroup) 
     {
-        int nn = n;
         ComplexLaurentPolynomial ag = null;
         // The twisted polynomial method is delegated to Iwasawa.factor.
         if (useLoopGroup == false) {
@@ -30,15 +29,15 @@ public class RIwasawa implements Serializable {
         else {
             // check whether this is a loop or whether it is a 
             // polynomial
-            if (a.getLowerDegree() == -nn && a.getDegree() == nn) {
+            if (a.getLowerDegree() == -n && a.getDegree() == n) {
                 ag = a;
             }
             else {
                 ag = new ComplexLaurentPolynomial(a);
-                ag.setDegrees(-nn, nn);
+                ag.setDegrees(-n, n);
             }
         }
-        int maxLoopOrder = nn;
+        int maxLoopOrder = n;
         // Birkhoff splitting
         double[][][] fReQ = new double[1][1][];
         double[][][] fImQ = new double[1][1][];
@@ -90,7 +89,6 @@ public class RIwasawa implements Serializable {
     public static ComplexLaurentPolynomial2By2[] factor(
         ComplexLaurentPolynomial2By2 a, int n, int precision, boolean useLoopGroup) 
     {
-        int nn = n;
         ComplexLaurentPolynomial2By2 ag = null;
         if (useLoopGroup == false) {
         	return Iwasawa.factor(a, n, precision);
@@ -98,15 +96,15 @@ public class RIwasawa implements Serializable {
         else {
             // check whether this is a loop or whether it is a 
             // polynomial
-            if (a.getLowerDegree() == -nn && a.getDegree() == nn) {
+            if (a.getLowerDegree() == -n && a.getDegree() == n) {
                 ag = a;
             }
             else {
                 ag = new ComplexLaurentPolynomial2By2(a);
-                ag.setDegrees(-nn, nn);
+                ag.setDegrees(-n, n);
             }
         }
-        int maxLoopOrder = nn;
+        int maxLoopOrder = n;
         // Birkhoff splitting
         ComplexLaurentPolynomial2By2 uFlat = 
             new ComplexLaurentPolynomial2By2(-maxLoopOrder, 0);
