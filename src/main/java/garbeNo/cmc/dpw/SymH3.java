@@ -39,8 +39,8 @@ public class SymH3 extends SymBobenkoFormulaH3 implements SymInterface
         propertyChangeSupport.firePropertyChange(property, null, null);
     }
     
-    public void firePropertyChange(String property, Object value, Object newValue) {
-        propertyChangeSupport.firePropertyChange(property, value, newValue);
+    public void firePropertyChange(String property, Object oldValue, Object newValue) {
+        propertyChangeSupport.firePropertyChange(property, oldValue, newValue);
     }
     
     PropertyChangeSupport propertyChangeSupport = new PropertyChangeSupport(this);
