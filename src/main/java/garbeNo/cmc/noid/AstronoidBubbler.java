@@ -74,7 +74,7 @@ public class AstronoidBubbler extends Bubbler {
             /Math2.sqr(n*n*a1 - a2);
     // sigma is the opposite sign of t.
     sigma.value = -Math2.sign(t);
-    x.value = 1.0 + ((double)2) * (t + sigma.value
+    x.value = 1.0 + 2 * (t + sigma.value
             * Math.sqrt(t*(t + 1.0)));
   }
   
