@@ -224,7 +224,6 @@ public abstract class NoidDomainOde extends NoidDomain
 		{
 			double coord = ( X == 1 ) ? xStart : Math2.line( xStart, xEnd, i, X );
 			double t = ( coord - xStart ) / ( xEnd - xStart );
-			new Complex( coord, startZ.im );
 			OdeLine(
 				new Complex( coord, startZ.im ), nearest_xis[ i ],
 				yStart, yEnd, radius1 + t * ( radius2 - radius1 ), height1, height2,

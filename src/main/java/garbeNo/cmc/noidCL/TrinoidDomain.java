@@ -676,7 +676,6 @@ public class TrinoidDomain extends NoidDomainOde implements Serializable{
 		
 		// top 2
 		
-		Math2.polar(1, -Math.PI/6);
 		integrate(umbilic0, z1, qsqrt, o2);
 		final VertexAndTexture2 bot3 = new VertexAndTexture2(nx1, ny1);
 		OdePlane(o2, z1, x2, dx1, 0, y2, u2, u3, v1, v2, true, false, qsqrt, bot3);
