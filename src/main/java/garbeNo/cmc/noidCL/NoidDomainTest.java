@@ -7,7 +7,7 @@ import garbeNo.cmc.surface.Surface;
 class NoidDomainTest
 {
 	/**
-	 * Usage: "t distance ccconinvar base", "s endCount weight" or "p endCount weight1 weightInf".
+	 * Usage: "t weight1 weight2 weight3", "s endCount weight" or "p endCount weight1 weightInf".
 	 * The result is written to standard output through JvxWrite.
 	 */
 	public static void main( String [] args )
@@ -19,11 +19,11 @@ class NoidDomainTest
 		{
 			// The argument count includes the selector; any other count or selector throws.
 			if( args.length != 4 ) throw new IllegalArgumentException( "usage" );
-			double distance   = Double.parseDouble( args[ 1 ] );
-			double ccconinvar = Double.parseDouble( args[ 2 ] );
-			double base       = Double.parseDouble( args[ 3 ] );
+			double weight1 = Double.parseDouble( args[ 1 ] );
+			double weight2 = Double.parseDouble( args[ 2 ] );
+			double weight3 = Double.parseDouble( args[ 3 ] );
 			TrinoidDomain trinoidDomain = new TrinoidDomain();
-			trinoidDomain.setData( new TrinoidData( distance, ccconinvar, base ) );
+			trinoidDomain.setData( new TrinoidData( weight1, weight2, weight3 ) );
 			trinoidDomain.compute();
 			surface = trinoidDomain.getSurface();
 		}
