@@ -43,9 +43,9 @@ class DelaunayArcLength
     * Returns a copy, so callers cannot alter the stored samples.
     */
    public double[] getPoints() {
-      double[] foo = new double[points.length];
-      System.arraycopy(points,0,foo,0,points.length);
-      return foo;
+      double[] copy = new double[points.length];
+      System.arraycopy(points,0,copy,0,points.length);
+      return copy;
    }
 
    /**

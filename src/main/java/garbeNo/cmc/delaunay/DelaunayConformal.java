@@ -67,9 +67,9 @@ class DelaunayConformal
      * Returns a copy, so callers cannot alter the stored samples.
      */
     public double[] getPoints() {
-        double[] foo = new double[points.length];
-        System.arraycopy(points,0,foo,0,points.length);
-        return foo;
+        double[] copy = new double[points.length];
+        System.arraycopy(points,0,copy,0,points.length);
+        return copy;
     }
 
     /**
@@ -92,9 +92,9 @@ class DelaunayConformal
      * not call this, so period is stale until update().
      */
     void init() {
-        double foo = Math.sqrt(1 - weight);
-        a = 0.25 * (1 - foo);
-        b = 0.25 * (1 + foo);
+        double root = Math.sqrt(1 - weight);
+        a = 0.25 * (1 - root);
+        b = 0.25 * (1 + root);
         m2 = 1 - (a*a)/(b*b);
         period = Elliptic.K(a*a/(b*b))/b;
     }

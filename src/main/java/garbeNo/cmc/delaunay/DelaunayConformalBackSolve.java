@@ -55,7 +55,7 @@ class DelaunayConformalBackSolve implements RealFunction {
    public static void main(String argv[]) {
       double weight = Double.parseDouble(argv[0]);
       double  metric = Double.parseDouble(argv[1]);
-      double foo = (new DelaunayConformalBackSolve()).compute(weight,metric);
-      System.err.println(foo);
+      double t = (new DelaunayConformalBackSolve()).compute(weight,metric);
+      System.err.println(t);
    }
 }

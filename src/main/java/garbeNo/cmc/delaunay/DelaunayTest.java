@@ -19,9 +19,9 @@ class DelaunayTest {
       curve.setTEnd(curve.getPeriod());
       curve.setCount(count);
       curve.update();
-      double[] foo = curve.getPoints();
+      double[] points = curve.getPoints();
       for (int i = 0; i < 2*count; i+=2) {
-         System.out.println("" + foo[i] + " " + foo[i+1]);
+         System.out.println("" + points[i] + " " + points[i+1]);
       }
    }
 
