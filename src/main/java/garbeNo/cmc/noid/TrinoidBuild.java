@@ -73,7 +73,7 @@ public class TrinoidBuild extends PropertyChangeSupport {
 
  		int[][] a = surfaceIn.getLine()[0];
 	
-		Build N = new Build();
+		Build build = new Build();
 		// One row per pair of lines from the first line set: 6 lines give {0,0},{2,0},{4,0}, and
 		// an odd last line is left out.
 		int[][] zip = new int[a.length/2][2];
@@ -82,7 +82,7 @@ public class TrinoidBuild extends PropertyChangeSupport {
 			zip[i][1] = 0; 
 		}
 
-		surfaceOut = N.reflectAndGlue(surfaceIn, zip);
+		surfaceOut = build.reflectAndGlue(surfaceIn, zip);
 	}
 
   Surface surfaceIn; 
