@@ -22,7 +22,7 @@ extends NoidMove
         return;
       }
     // A fixed matrix. Only the translation dv depends on the input.
-    double[][] dx = {{0,0,1},{0,1,0},{-1,0,0}};
+    double[][] rotation = {{0,0,1},{0,1,0},{-1,0,0}};
     // Uses the first three points of the first endData row, so that row needs at least three
     // entries.
     double[][] x = pointsFromEndData(surfaceIn, endData[0]);
@@ -40,7 +40,7 @@ extends NoidMove
       surfaceOut = new Surface(surfaceIn);
     else
       surfaceOut.copy(surfaceIn);
-    SurfaceTransform.transform(surfaceOut, dx, dv);
+    SurfaceTransform.transform(surfaceOut, rotation, dv);
   }
 
   // fields
