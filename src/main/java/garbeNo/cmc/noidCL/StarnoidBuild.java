@@ -37,10 +37,10 @@ public class StarnoidBuild extends Build
         return hasAttachedEnds;
     }
 
-    public void setHasAttachedEnds(boolean enabled)
+    public void setHasAttachedEnds(boolean value)
     {
-        if (hasAttachedEnds == enabled) return;
-        hasAttachedEnds = enabled;
+        if (hasAttachedEnds == value) return;
+        hasAttachedEnds = value;
         firePropertyChange("hasAttachedEnds");
     }
 
