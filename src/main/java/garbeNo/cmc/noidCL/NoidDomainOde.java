@@ -85,12 +85,12 @@ public abstract class NoidDomainOde extends NoidDomain
 		{
 			// integrates to the nearest grid point, then down and up from there
 			int y_center = (int) ( ( Y - 1 ) * ( z0.im - y1 ) / ( y2 - y1 ) );
-			double nearest_xi_re = y1 + ( y2 - y1 ) * y_center / ( Y - 1 );
+			double nearest_z_im = y1 + ( y2 - y1 ) * y_center / ( Y - 1 );
 			// The real part is dropped. QSqrtInvFunc ignores z, so only the vertical distance
 			// matters.
 			z0 = new Complex( 0, z0.im );
 			Complex nearest_xi = new Complex( startXi );
-			Complex step = new Complex( 0, nearest_xi_re - z0.im );
+			Complex step = new Complex( 0, nearest_z_im - z0.im );
 			refreshIntegrator();
 			integrator.integrate( z0, nearest_xi, step, QSI );
 			// Kept so the upward sweep restarts from the center row's value.
@@ -106,7 +106,7 @@ public abstract class NoidDomainOde extends NoidDomain
 				vertices.set( y, nearest_xi, radius, Math2.line( height1, height2, y, Y ) );
 			}
 			// Rewinds to the center row before sweeping up.
-			z0.assign( 0, nearest_xi_re );
+			z0.assign( 0, nearest_z_im );
 			nearest_xi.assign( center_xi );
 			step.assign( 0, ( y2 - y1 ) / ( Y - 1 ) );
 			for( int y=y_center+1; y<=y2_index; y++ )
@@ -121,19 +121,19 @@ public abstract class NoidDomainOde extends NoidDomain
 			// xi1.
 			if( xi1 != null )
 				throw new RuntimeException();
-			Complex nearest_xi00 = new Complex( startXi );
+			Complex nearest_xi = new Complex( startXi );
 			z0 = new Complex( 0, z0.im );
-			double nearest_xi_re = y1;
-			Complex step1 = new Complex( 0, nearest_xi_re - z0.im );
+			double nearest_z_im = y1;
+			Complex step1 = new Complex( 0, nearest_z_im - z0.im );
 			refreshIntegrator();
-			integrator.integrate( z0, nearest_xi00, step1, QSI );
-			vertices.set( 0, nearest_xi00, radius, Math2.line( height1, height2, 0, Y ) );
+			integrator.integrate( z0, nearest_xi, step1, QSI );
+			vertices.set( 0, nearest_xi, radius, Math2.line( height1, height2, 0, Y ) );
 
 			Complex step2 = new Complex( 0, ( y2 - y1 ) / ( Y - 1 ) );
 			for( int y=1; y<=y2_index; y++ )
 			{
-				integrator.integrate( z0, nearest_xi00, step2, QSI );
-				vertices.set( y, nearest_xi00, radius, Math2.line( height1, height2, y, Y ) );
+				integrator.integrate( z0, nearest_xi, step2, QSI );
+				vertices.set( y, nearest_xi, radius, Math2.line( height1, height2, y, Y ) );
 			}
 		}
 		else
@@ -141,20 +141,20 @@ public abstract class NoidDomainOde extends NoidDomain
 		{
 			if( xi2 != null )
 				throw new RuntimeException();
-			Complex nearest_xi00 = new Complex( startXi );
+			Complex nearest_xi = new Complex( startXi );
 			z0 = new Complex( 0, z0.im );
-			double nearest_xi_re = y2;
-			Complex step1 = new Complex( 0, nearest_xi_re - z0.im );
+			double nearest_z_im = y2;
+			Complex step1 = new Complex( 0, nearest_z_im - z0.im );
 			refreshIntegrator();
-			integrator.integrate( z0, nearest_xi00, step1, QSI );
-			vertices.set( Y - 1, nearest_xi00, radius,
+			integrator.integrate( z0, nearest_xi, step1, QSI );
+			vertices.set( Y - 1, nearest_xi, radius,
 				Math2.line( height1, height2, Y - 1, Y ) );
 
 			Complex step2 = new Complex( 0, -( y2 - y1 ) / ( Y - 1 ) );
 			for( int y=Y-2; y>=y1_index; y-- )
 			{
-				integrator.integrate( z0, nearest_xi00, step2, QSI );
-				vertices.set( y, nearest_xi00, radius, Math2.line( height1, height2, y, Y ) );
+				integrator.integrate( z0, nearest_xi, step2, QSI );
+				vertices.set( y, nearest_xi, radius, Math2.line( height1, height2, y, Y ) );
 			}
 		}
 		else
@@ -186,13 +186,13 @@ public abstract class NoidDomainOde extends NoidDomain
 		if( x <  0 ) x = 0;
 		if( x >= X ) x = X - 1;
 
-		double nearest_xi_re = Math2.line( xStart, xEnd, x, X );
+		double nearest_z_re = Math2.line( xStart, xEnd, x, X );
 
 		// integrates along the real axis to the nearest grid point, then left and right from there
 		Complex nearest_xi;
 		Complex z0 = new Complex( startZ.re );
 		nearest_xi = new Complex( startXi );
-		Complex step1 = new Complex( nearest_xi_re - z0.re, 0 );
+		Complex step1 = new Complex( nearest_z_re - z0.re, 0 );
 
 		refreshIntegrator();
 		integrator.integrate( z0, nearest_xi, step1, QSI );
@@ -208,7 +208,7 @@ public abstract class NoidDomainOde extends NoidDomain
 			nearest_xis[ i ] = new Complex( nearest_xi );
 		}
 
-		z0.assign( nearest_xi_re, 0 );
+		z0.assign( nearest_z_re, 0 );
 		nearest_xi.assign( nearest_xis[ x ] );
 		step2.assign( ( xEnd - xStart ) / ( X - 1 ), 0 );
 		for( int i=x+1; i<=x2; i++ )
