@@ -420,13 +420,13 @@ public class PodnoidDomain
     {
         /**
          * Constructor.
-         * @param endCount1 Number of ends on the surface.
+         * @param endCount Number of ends on the surface.
          * @param weight1 first weight.
          * @param weightInf second weight.
          */
-        QSqrtFunction(int endCount1, double weight1, double weightInf)
+        QSqrtFunction(int endCount, double weight1, double weightInf)
         {
-            endCount = endCount1;
+            this.endCount = endCount;
             this.weight1 = weight1;
             this.weightInf = weightInf;
             // The fields must be set before computeUmbilics reads them.
