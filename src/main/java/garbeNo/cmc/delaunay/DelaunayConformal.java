@@ -118,9 +118,6 @@ class DelaunayConformal
         
         // tEnd is included. count 10 over [0,1] gives steps of 1/9.
         double delta = (tEnd - tStart)/(count - 1);
-        // step size in percent, at least 1
-        int rt = (int)(delta * 100);
-        if (rt < 1) rt = 1;
         for (int i = 1; i < count; ++i) {
             integrator.integrate(x,y,delta,this);
             points[2*i+0] = y.value;
@@ -134,7 +131,6 @@ class DelaunayConformal
      * shared tmp2.
      */
     public double f(double x) {
-        double tmp2[] = this.tmp2;
         metric(tmp2,x);
         double val = tmp2[0]*tmp2[0] - tmp2[1]*tmp2[1];
         if (val < 0) val = 0;
