@@ -67,9 +67,9 @@ class DelaunayConformal
      * Returns a copy, so callers cannot alter the stored samples.
      */
     public double[] getPoints() {
-        double[] foo = new double[points.length];
-        System.arraycopy(points,0,foo,0,points.length);
-        return foo;
+        double[] copy = new double[points.length];
+        System.arraycopy(points,0,copy,0,points.length);
+        return copy;
     }
 
     /**
@@ -92,9 +92,9 @@ class DelaunayConformal
      * not call this, so period is stale until update().
      */
     void init() {
-        double foo = Math.sqrt(1 - weight);
-        a = 0.25 * (1 - foo);
-        b = 0.25 * (1 + foo);
+        double root = Math.sqrt(1 - weight);
+        a = 0.25 * (1 - root);
+        b = 0.25 * (1 + root);
         m2 = 1 - (a*a)/(b*b);
         period = Elliptic.K(a*a/(b*b))/b;
     }
@@ -118,9 +118,6 @@ class DelaunayConformal
         
         // tEnd is included. count 10 over [0,1] gives steps of 1/9.
         double delta = (tEnd - tStart)/(count - 1);
-        // step size in percent, at least 1
-        int rt = (int)(delta * 100);
-        if (rt < 1) rt = 1;
         for (int i = 1; i < count; ++i) {
             integrator.integrate(x,y,delta,this);
             points[2*i+0] = y.value;
@@ -134,7 +131,6 @@ class DelaunayConformal
      * shared tmp2.
      */
     public double f(double x) {
-        double tmp2[] = this.tmp2;
         metric(tmp2,x);
         double val = tmp2[0]*tmp2[0] - tmp2[1]*tmp2[1];
         if (val < 0) val = 0;
