@@ -122,7 +122,7 @@ class MainWidget {
          return;
       }
       // The percentage is truncated. done 3 of total 8 gives 37.5, shown as 37.
-      int pct = (int)( 100f * ((float) done / (float) total));
+      int pct = (int)( 100f * ((float) done / total));
       progressbar.setValue(pct);
       progressbar.setString(progressbarString[stage] + " " + pct + "%");
       progressbar.setStringPainted(true);

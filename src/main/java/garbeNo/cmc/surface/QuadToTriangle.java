@@ -110,8 +110,8 @@ public class QuadToTriangle extends PropertyChangeSupport implements Serializabl
         x += point[2*index[f+i]];
         y += point[2*index[f+i]+1];
   		}
-  		x /= (double) indexStride;
-  		y /= (double) indexStride;
+  		x /= indexStride;
+  		y /= indexStride;
   		p[lc++] = x;
   		p[lc++] = y;
   	}

@@ -65,7 +65,7 @@ public class SurfaceGeometry
 
         for (int v=0; v < pointcount; ++v) {
             if (num[v] != 0)
-                pprop[v] /= (double) num[v];
+                pprop[v] /= num[v];
         }
 
         return pprop;
