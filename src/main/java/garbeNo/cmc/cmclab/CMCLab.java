@@ -180,11 +180,11 @@ public class CMCLab implements ProgressListener {
         // Spaceforms map to codes 1, 2 and 3. Any other value rejects the parse after name,
         // potential and domain have already been assigned.
         if (s.equals("R3")) {
-            dpw.setSpaceform(1);
+            dpw.setSpaceform(DPWIntegratorFactorizer.R3);
         } else if (s.equals("H3")) {
-            dpw.setSpaceform(2);
+            dpw.setSpaceform(DPWIntegratorFactorizer.H3);
         } else if (s.equals("S3")) {
-            dpw.setSpaceform(3);
+            dpw.setSpaceform(DPWIntegratorFactorizer.S3);
         } else {
             throw new ParseException("Parse error in spaceform.");
         }
