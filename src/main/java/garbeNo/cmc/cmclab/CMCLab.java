@@ -80,8 +80,6 @@ public class CMCLab implements ProgressListener {
     /** Read in the data from the file given by <i>fileName</i> and display it
         on the user interface. */
     public void read(String fileName) {
-		String s=new String();
-
 		try {
 			reader.read(fileName, stringData);
 			mainWidget.setData(stringData);

@@ -23,8 +23,7 @@ public class DomainApp implements Serializable {
     TriangulatedDomainWithBoundary tdb =
       new TriangulatedDomainWithBoundary(new String[] {"triangulated "+boundary, "", ""});
     tdb.compute();
-    Surface surface = tdb.getSurface();
-    return surface;
+    return tdb.getSurface();
   }
 
   /**
