@@ -114,7 +114,6 @@ public class Glue {
 
           double[] texture= null;
           int sd= 0;
-          int id= vertexStride;
           // Each matched pair becomes one vertex. With 10 plus 8 vertices and 3 matched, the
           // result has 15.
           double[] vertex= new double[(vertexNum + vertexNum2 - inPlaceNum)*vertexStride];
@@ -215,7 +214,7 @@ public class Glue {
           }
 
           return new Surface(
-                  vertex, id,
+                  vertex, vertexStride,
                   face, id2,
                   texture, sd,
                   line );
