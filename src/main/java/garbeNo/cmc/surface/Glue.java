@@ -113,7 +113,7 @@ public class Glue {
           // create new vertices
 
           double[] texture= null;
-          int sd= 0;
+          int newTextureStride= 0;
           // Each matched pair becomes one vertex. With 10 plus 8 vertices and 3 matched, the
           // result has 15.
           double[] vertex= new double[(vertexNum + vertexNum2 - inPlaceNum)*vertexStride];
@@ -145,7 +145,7 @@ public class Glue {
               }
 
               if (hasTexture) {
-                  sd= textureStride;
+                  newTextureStride= textureStride;
                   texture= new double[ (vertexNum + vertexNum2 - inPlaceNum)*textureStride ];
                   System.arraycopy(
                           surface.getTexture(), 0,
@@ -178,7 +178,7 @@ public class Glue {
 
           int numFaces1= surface.getFace().length;
           int numFaces2= other.getFace().length;
-          int id2= surface.getFaceStride();
+          int faceStride= surface.getFaceStride();
           int[] face= new int[numFaces1 + numFaces2];
           {
               // Surface's face indices are still valid as they are. Only other's face indices go
@@ -215,8 +215,8 @@ public class Glue {
 
           return new Surface(
                   vertex, vertexStride,
-                  face, id2,
-                  texture, sd,
+                  face, faceStride,
+                  texture, newTextureStride,
                   line );
       }
 
