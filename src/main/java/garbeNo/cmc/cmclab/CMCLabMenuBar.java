@@ -30,24 +30,24 @@ public class CMCLabMenuBar extends JMenuBar {
         setMaximumSize(new Dimension(400, 20));
         setFont(new Font("helvetica", Font.PLAIN, 12));
         
-        JMenu menuBar = new JMenu("File");
-        menuBar.setFont(new Font("helvetica", Font.PLAIN, 12));
-        add(menuBar);
+        JMenu fileMenu = new JMenu("File");
+        fileMenu.setFont(new Font("helvetica", Font.PLAIN, 12));
+        add(fileMenu);
 
         JMenuItem item = new JMenuItem("Read");
         item.setFont(new Font("helvetica", Font.PLAIN, 10));
         item.addActionListener(readListener);
-        menuBar.add(item);
+        fileMenu.add(item);
 
         item = new JMenuItem("Write");
         item.setFont(new Font("helvetica", Font.PLAIN, 10));
         item.addActionListener(writeListener);
-        menuBar.add(item);
+        fileMenu.add(item);
 
         item = new JMenuItem("Compute");
         item.setFont(new Font("helvetica", Font.PLAIN, 10));
         item.addActionListener(computeListener);
-        menuBar.add(item);
+        fileMenu.add(item);
     }
 
     class ReadListener implements ActionListener {
