@@ -85,7 +85,7 @@ public class Widget implements ActionListener, PropertyChangeListener {
 	Object object;
 
 	JPanel mainPanel=new JPanel();
-	JPanel P1=new JPanel();
+	JPanel subPanel=new JPanel();
 
 	/**
 	Internal helper class.	
@@ -117,7 +117,7 @@ public class Widget implements ActionListener, PropertyChangeListener {
 	
 	/**@return		JPanel holding the labels and widgets*/
 	public JPanel getSubPanel() {
-		return P1;
+		return subPanel;
 	}
 	
 	/**@return		number of GUI Widget objects created by the Widget*/
@@ -195,14 +195,14 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		} catch(IntrospectionException e) {
 			throw new RuntimeException();
 		}
-		PropertyDescriptor[] properties2=beanInfo.getPropertyDescriptors();
+		PropertyDescriptor[] descriptors=beanInfo.getPropertyDescriptors();
 				
 		// Sized by the larger of descriptor count and ordering table length; slots left null for
 		// skipped properties are dropped during layout.
-		JComponent[] widgetList=new JComponent[Math.max(properties2.length, count)];
+		JComponent[] widgetList=new JComponent[Math.max(descriptors.length, count)];
 		String[] items=new String[widgetList.length];
-		for(int i=0;i<properties2.length;i++) {
-			String pName=Introspector.decapitalize(properties2[i].getName());
+		for(int i=0;i<descriptors.length;i++) {
+			String pName=Introspector.decapitalize(descriptors[i].getName());
 			pName=splitString(pName);
 			// Without a properties list, widgets follow introspection order.
 			int index=i;
@@ -215,55 +215,55 @@ public class Widget implements ActionListener, PropertyChangeListener {
 					continue;
 			}
 				
-			Class type = properties2[i].getPropertyType();
+			Class type = descriptors[i].getPropertyType();
 			// Indexed properties may report no type and are skipped.
 			if(type==null) continue;
 			
-			Method pReadMethod = properties2[i].getReadMethod();
-			Method pWriteMethod = properties2[i].getWriteMethod();
+			Method pReadMethod = descriptors[i].getReadMethod();
+			Method pWriteMethod = descriptors[i].getWriteMethod();
 			
 			String s = type.toString();
 			
-			JComponent Q=null;
+			JComponent component=null;
 			if(s.equals("boolean")) {
-				Q=new JCheckBox();
-				((JCheckBox)Q).addActionListener(this);
+				component=new JCheckBox();
+				((JCheckBox)component).addActionListener(this);
 			} else
 			if(s.equals("int")) {
-				Q=new JTextField();
-				((JTextField)Q).addActionListener(this);
+				component=new JTextField();
+				((JTextField)component).addActionListener(this);
 			} else
 			if(s.equals("double")) {
-				Q=new JTextField();
-				((JTextField)Q).addActionListener(this);
+				component=new JTextField();
+				((JTextField)component).addActionListener(this);
 			} else
 			if(s.equals("class java.lang.String")) {
-				Q=new JTextField();
-				((JTextField)Q).addActionListener(this);
+				component=new JTextField();
+				((JTextField)component).addActionListener(this);
 			} else
 			if(s.equals("class mfc.field.Complex")) {
-				Q=new JTextField();
-				((JTextField)Q).addActionListener(this);
+				component=new JTextField();
+				((JTextField)component).addActionListener(this);
 			} else
 			if(s.equals("class garbeNo.cmc.widget.Action")) {
-				Q=new JButton(pName);
-				((JButton)Q).setFont(new Font("helvetica",Font.PLAIN,10));
-				((JButton)Q).addActionListener(this);
+				component=new JButton(pName);
+				((JButton)component).setFont(new Font("helvetica",Font.PLAIN,10));
+				((JButton)component).addActionListener(this);
 				// The button shows the name itself, so its row label is blank.
 				pName="";
 			} else {
 				continue;
 			}
 			
-			Q.setName(pName);
+			component.setName(pName);
 			// Read-only properties still show their value but cannot be edited.
-			if(pWriteMethod==null) Q.setEnabled(false);
+			if(pWriteMethod==null) component.setEnabled(false);
 			
 			Data data=new Data(type, pReadMethod, pWriteMethod);
 			// The widget is the key, so event handlers look up the property by event source.
-			propertyHash.put(Q, data);
+			propertyHash.put(component, data);
 			
-			widgetList[index]=Q;
+			widgetList[index]=component;
 			items[index]=pName;
 		}
 		
@@ -272,9 +272,9 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		// two grids.
 		for(int i=0;i<widgetList.length;i++) if(widgetList[i]!=null) {
 			fieldPanel.add(widgetList[i]);
-			JLabel L=new JLabel(items[i], null, SwingConstants.RIGHT);
-			L.setFont(new Font("helvetica",Font.PLAIN,10));
-			labelPanel.add(L);
+			JLabel label=new JLabel(items[i], null, SwingConstants.RIGHT);
+			label.setFont(new Font("helvetica",Font.PLAIN,10));
+			labelPanel.add(label);
 			good++;
 		}
 
@@ -285,15 +285,15 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		labelPanel.setLayout(new GridLayout(good,1));
 		fieldPanel.setLayout(new GridLayout(good,1));
 
-		P1.setLayout(new BorderLayout());
-		P1.add(labelPanel, "West");
-		P1.add(fieldPanel, "Center");
+		subPanel.setLayout(new BorderLayout());
+		subPanel.add(labelPanel, "West");
+		subPanel.add(fieldPanel, "Center");
 
 		// Empty filler takes the spare space, keeping the rows at the top.
 		pad=new JPanel();
 			
 		mainPanel.setLayout(new BorderLayout());
-		mainPanel.add(P1,"North");
+		mainPanel.add(subPanel,"North");
 		mainPanel.add(pad,"Center");
 	}
 
@@ -356,8 +356,8 @@ public class Widget implements ActionListener, PropertyChangeListener {
 				} else
 				if(s.equals("class java.lang.String")) {
 					
-					String S2=(String)reader.invoke(object, argsObjects);
-					((JTextField)p).setText(S2);
+					String text=(String)reader.invoke(object, argsObjects);
+					((JTextField)p).setText(text);
 					
 				} else
 				if(s.equals("class mfc.field.Complex")) {
@@ -414,10 +414,10 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		if(s.equals("int")) {
 
 			// For a text field the action command is its text, fired when Enter is pressed.
-			String S=e.getActionCommand(); 
+			String text=e.getActionCommand(); 
 			int n;
 			try {
-				n = Integer.parseInt(S);
+				n = Integer.parseInt(text);
 			} catch(NumberFormatException a) {
 				// Unparsable text is ignored, and the field keeps the typed text until the next
 				// resync.
@@ -428,10 +428,10 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		} else
 		if(s.equals("double")) {
 			
-			String S=e.getActionCommand(); 
+			String text=e.getActionCommand(); 
 			double d;
 			try {
-				d = Double.parseDouble(S);
+				d = Double.parseDouble(text);
 			} catch(NumberFormatException a) {
 				return;
 			}
@@ -440,10 +440,10 @@ public class Widget implements ActionListener, PropertyChangeListener {
 		} else
 		if(s.equals("class mfc.field.Complex")) {
 			
-			String S=e.getActionCommand(); 
+			String text=e.getActionCommand(); 
 			Complex z;
 			try {
-				z = Complex.parseComplex(S);
+				z = Complex.parseComplex(text);
 			} catch(NumberFormatException a) {
 				return;
 			}
