@@ -247,7 +247,7 @@ public class Widget implements ActionListener, PropertyChangeListener {
 			} else
 			if(s.equals("class garbeNo.cmc.widget.Action")) {
 				component=new JButton(pName);
-				((JButton)component).setFont(new Font("helvetica",Font.PLAIN,10));
+				component.setFont(new Font("helvetica",Font.PLAIN,10));
 				((JButton)component).addActionListener(this);
 				// The button shows the name itself, so its row label is blank.
 				pName="";
