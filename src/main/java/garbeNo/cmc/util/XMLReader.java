@@ -105,13 +105,13 @@ public abstract class XMLReader {
   void error(String message) throws ParseException {
     tagStack.clear();
     String filenameStr = filename;
-    int lineNumberStr = lineNumber; 
+    int savedLineNumber = lineNumber; 
     
     filename = null;
     lineNumber = 0;
     
     throw new ParseException("Error parsing XML file: "+message+"\n"
-        +"File \""+filenameStr+"\","+" line "+(lineNumberStr+1)+"."
+        +"File \""+filenameStr+"\","+" line "+(savedLineNumber+1)+"."
         );
   }
   
