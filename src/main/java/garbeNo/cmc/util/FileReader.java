@@ -8,16 +8,16 @@ public class FileReader {
     java.io.FileReader reader = new java.io.FileReader(filename);    
     // Reads in 4096-char chunks until end of stream, using the platform default charset.
     char[] c = new char[0x1000];
-    StringBuffer line = new StringBuffer();
+    StringBuffer contents = new StringBuffer();
     
     try (reader) {
       while (true) {
         int characters = reader.read(c, 0, c.length);
         if (characters==-1) break;
-        line.append(c, 0, characters);
+        contents.append(c, 0, characters);
       }
     }
     
-    return line.toString();
+    return contents.toString();
   }
 }
