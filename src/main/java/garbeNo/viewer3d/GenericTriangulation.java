@@ -21,8 +21,8 @@ public class GenericTriangulation extends AbstractMutableShape implements Serial
 	/**
 	 * The array is kept by reference; the change is reported by the next setPoints call, not here.
 	 */
-	public void setIndices(int[] indexFunction) {
-		index = indexFunction;
+	public void setIndices(int[] indices) {
+		index = indices;
 		indicesHaveChanged = true;
 	}
 
