@@ -126,17 +126,12 @@ public class Widget implements ActionListener, PropertyChangeListener {
 	}
 	
 	/**
-	 * Cached once for the reflective lookup of addPropertyChangeListener.
-	 */
-	static Class propertyChangeListenerClass;
-
-	/**
 	 * Steps run in order: listener registration, optional ordering table, widget creation, then
 	 * initial sync and layout.
 	 */
 	void init(Object o) {
 		try {
-			Class[] argsClasses = {propertyChangeListenerClass==null?(propertyChangeListenerClass=classForName("java.beans.PropertyChangeListener")):propertyChangeListenerClass};
+			Class[] argsClasses = {PropertyChangeListener.class};
 			// Without this method the Widget is still built but never resynchronizes on bean
 			// changes; only a message is printed.
 			Method method = o.getClass().getMethod("addPropertyChangeListener", argsClasses);
@@ -506,14 +501,5 @@ public class Widget implements ActionListener, PropertyChangeListener {
 			result+=Character.toLowerCase(pName[i]);
 		}
 		return result;
-	}
-	
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch(ClassNotFoundException a) {
-			// A missing core class is treated as a broken runtime rather than a recoverable error.
-			throw new NoClassDefFoundError(a.getMessage());
-		}
 	}
 }
