@@ -123,10 +123,10 @@ public class MonodromyDomain implements IndexedDomain, Serializable {
 		// The angle of start as seen from the center, so the line meets the circle on the ray from
 		// center to start.
 		double startArg = relSt.arg();
-		Complex relNd = new Complex(center.re + radius*Math.cos(startArg), center.im + radius*Math.sin(startArg) );
+		Complex lineEnd = new Complex(center.re + radius*Math.cos(startArg), center.im + radius*Math.sin(startArg) );
 		if ( index < lineCount ) {
-			double deltaRe = (relNd.re-start.re) / lineCount;
-			double deltaIm = (relNd.im-start.im) / lineCount;
+			double deltaRe = (lineEnd.re-start.re) / lineCount;
+			double deltaIm = (lineEnd.im-start.im) / lineCount;
 			point.assign(start.re + index*deltaRe, start.im + index*deltaIm);
 		} else if ( index < lineCount + circleCount ) {
 			// The circle is split into equal angle steps that begin at the meeting point.
@@ -134,10 +134,10 @@ public class MonodromyDomain implements IndexedDomain, Serializable {
 			double arg = startArg + (index-lineCount)*deltaArg;
 			point.assign(center.re + radius*Math.cos(arg), center.im + radius*Math.sin(arg) );
 		} else if ( index == lineCount + circleCount ) {
-			point.assign( relNd );
+			point.assign( lineEnd );
 		} else {
-			double deltaRe = (relNd.re-start.re) / lineCount;
-			double deltaIm = (relNd.im-start.im) / lineCount;
+			double deltaRe = (lineEnd.re-start.re) / lineCount;
+			double deltaIm = (lineEnd.im-start.im) / lineCount;
 			// Walks the same steps backwards. The step count shrinks from lineCount-1 to 0 as
 			// index rises to 2*lineCount+circleCount.
 			point.assign( start.re + (2*lineCount+circleCount-index)*deltaRe, start.im + (2*lineCount+circleCount-index)*deltaIm );
