@@ -523,10 +523,10 @@ public class AbstractViewer implements Serializable, ActionListener, PropertyCha
 		for (int i= 0; i<pixels.length; i++) {
 			out[i]= (byte)pixels[i];
 		}
-		try (FileOutputStream fosSet= new FileOutputStream(file)) {
+		try (FileOutputStream fileStream= new FileOutputStream(file)) {
 			// PPM header: magic number, comment, width and height, maximum sample value.
-			fosSet.write( ("P6\n# created by pelvaNex\n"+size.width+" "+size.height+"\n"+255+"\n").getBytes());
-			fosSet.write( out);
+			fileStream.write( ("P6\n# created by pelvaNex\n"+size.width+" "+size.height+"\n"+255+"\n").getBytes());
+			fileStream.write( out);
 		}
 	}
 	
