@@ -24,9 +24,7 @@ public class ComplexFunctionOnIndexBeanInfo extends SimpleBeanInfo {
 			numOfIndicesCDB.setDisplayName("number of indices");
 			valueCDB.setDisplayName("value at");
 			
-			final PropertyDescriptor[] propertyDescriptors = new PropertyDescriptor[]{numOfIndicesCDB, valueCDB};
-			
-			return propertyDescriptors;
+			return new PropertyDescriptor[]{numOfIndicesCDB, valueCDB};
 		}
 		catch (IntrospectionException e) {
 			e.printStackTrace();
