@@ -10,8 +10,6 @@ public class ComplexPeriodicFunctionOnIntegers
   ComplexFunctionOnIndex fundamentalDomain =
     new ComplexFunctionOnIndex();
 
-  private Complex valueAt;
-
   /** Default constructor. */
   public ComplexPeriodicFunctionOnIntegers() {
   }
