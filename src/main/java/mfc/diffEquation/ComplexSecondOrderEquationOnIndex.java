@@ -17,7 +17,6 @@ public abstract class ComplexSecondOrderEquationOnIndex{
 			int cachedIndex;
 			Complex previousValue = new Complex(first);
 			Complex currentValue = new Complex(second);
-			Complex tmp = new Complex();
 
 			public int getNumIndices(){
 				return ComplexSecondOrderEquationOnIndex.this.getNumIndices();

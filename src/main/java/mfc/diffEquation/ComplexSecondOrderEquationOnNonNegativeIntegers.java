@@ -13,8 +13,7 @@ public abstract class ComplexSecondOrderEquationOnNonNegativeIntegers{
 			int cachedIndex;
 			Complex
 				previousValue = new Complex(first),
-				currentValue = new Complex(second),
-				tmp = new Complex();
+				currentValue = new Complex(second);
 
 			public Field.Complex valueAt(int index){
 				if(index < 0)
