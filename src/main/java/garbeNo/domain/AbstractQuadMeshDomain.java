@@ -49,7 +49,6 @@ public int getNumOfPoints() {
 public int getNumOfSegments() {
     // A tree over n points has n-1 edges. The default 2 by 2 grid gives 3, which matches the
     // initial length of from/to.
-    int numOfSegments = getNumOfPoints()-1;
     return getNumOfPoints()-1;
   }
   @Override

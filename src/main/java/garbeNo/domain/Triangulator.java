@@ -34,7 +34,6 @@ public class Triangulator extends Ruppert {
     for( int i=0; i<boundaries.length; i++) {
       boundaries[i]= -1;
     }
-    int boundary = 0;
     for( int i=0; i<neighbors.length; i++) { //go through all triangle sides
       // A side with neighbour -1 borders no triangle, so it lies on the boundary.
       if (neighbors[i]== -1) {
@@ -44,7 +43,6 @@ public class Triangulator extends Ruppert {
         int k1 = (k+1)%3; //first corner number
         int k2 = (k+2)%3; //second corner number
         boundaries[indices[3*j+k1]] = indices[3*j+k2];
-        boundary++;
       }
     }
     //traverse special links and store

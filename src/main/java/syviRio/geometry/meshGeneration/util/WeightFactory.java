@@ -25,7 +25,6 @@ public class WeightFactory {
     public static void computeByAreaRatio(double[] verticesPlanar, int[] faces,
 										  double[] verticesSpatial, double[] weights,
 										  double[] Zarray) {
-		int numVertices = verticesPlanar.length/3;
 		int numFaces = faces.length/3;
 
 		// Zero out area and weight values
