@@ -178,19 +178,19 @@ public class CutDisk extends TriangulatedDomain{
     void updateSortedCut(){
 
         // Counts the cuts inside the disk.
-        int outSide = 0;
+        int insideCount = 0;
         double radius2 = diskRadius*diskRadius;
 
         for(int i = 0; i < cut.length; i++){
             absTmp.assignMinus(cut[i], center);
             if(absTmp.absSqr() < radius2)
-                outSide++;
+                insideCount++;
         }
 
-        if(outSide != cut.length){
-            if(sortedCut == null || sortedCut.length != outSide){
-                sortedCut = new Complex[outSide];
-                for(int i = 0; i < outSide; i++){
+        if(insideCount != cut.length){
+            if(sortedCut == null || sortedCut.length != insideCount){
+                sortedCut = new Complex[insideCount];
+                for(int i = 0; i < insideCount; i++){
                     sortedCut[i] = new Complex();
                 }
             }
