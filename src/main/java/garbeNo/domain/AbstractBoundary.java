@@ -140,30 +140,30 @@ public abstract class AbstractBoundary implements Serializable {
       if (allPieces.size() >= 2) {
         // The end lies on a satellite iff the last point on the curve is
         // on the same satellite circle as the first point.
-        BoundaryPoint[] ppp =
+        BoundaryPoint[] lastPiece =
             (BoundaryPoint[]) allPieces.elementAt(allPieces.size() - 1);
-        BoundaryPoint[] qqq = ( (BoundaryPoint[]) allPieces.elementAt(0));
-        if (ppp.length >= 1 && qqq.length >= 1) {
+        BoundaryPoint[] firstPiece = ( (BoundaryPoint[]) allPieces.elementAt(0));
+        if (lastPiece.length >= 1 && firstPiece.length >= 1) {
           // The end is on a satellite when the last crossing of the last piece and the first
           // crossing of the first piece are on the same circle.
-          satelliteEnd = ppp[ppp.length - 1].hole == qqq[0].hole;
+          satelliteEnd = lastPiece[lastPiece.length - 1].hole == firstPiece[0].hole;
         }
       } else if (allPieces.size() == 1) {
         // Special case where Γ is a single piece.
-        BoundaryPoint[] ppp =
+        BoundaryPoint[] piece =
             (BoundaryPoint[]) allPieces.elementAt(0);
-        if (ppp.length == 2) {
+        if (piece.length == 2) {
           Complex p0 = ((Element)e.elementAt(0)).point;
-          int h = ppp[0].hole;
+          int h = piece[0].hole;
           // With exactly two crossings, the end is on a satellite when the start point is inside
           // or on the circle of the first crossing, i.e. distLeft >= 0 within tolerance.
           double distLeft = circle[h].radius-dist(circle[h].center,p0);
           satelliteEnd = effectivelyZero(distLeft) ||
               distLeft > 0;
-        } else if (ppp.length > 2) {
+        } else if (piece.length > 2) {
           // multiple intersections with satellites, but F.B. is a single
           // piece
-          satelliteEnd = ppp[0].hole == ppp[ppp.length-1].hole;
+          satelliteEnd = piece[0].hole == piece[piece.length-1].hole;
         }
       }
 
