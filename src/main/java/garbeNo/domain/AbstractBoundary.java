@@ -424,17 +424,17 @@ public abstract class AbstractBoundary implements Serializable {
     double a = (xbar1 - xbar0);
     double b = (ybar1 - ybar0);
     // This is the discriminant, in coordinates centred on c. For the unit circle and the line from
-    // (-2,0) to (2,0): a=4, b=0, b1px=16, giving (1,0) and (-1,0).
-    double b1px = (a * a) * (c.radius * c.radius - ybar0 * ybar0) + 2 * a * b * xbar0 * ybar0 +
+    // (-2,0) to (2,0): a=4, b=0, discriminant=16, giving (1,0) and (-1,0).
+    double discriminant = (a * a) * (c.radius * c.radius - ybar0 * ybar0) + 2 * a * b * xbar0 * ybar0 +
         (b * b) * (c.radius * c.radius - xbar0 * xbar0);
     // A tangent line, with discriminant near zero, counts as no intersection.
-    if (effectivelyZero(b1px)) {
+    if (effectivelyZero(discriminant)) {
       return null;
-    } else if (b1px < 0) {
+    } else if (discriminant < 0) {
       return null;
     } else {
       // Use quadratic formula.
-      double sqrt = Math.sqrt(b1px);
+      double sqrt = Math.sqrt(discriminant);
       double c1 = b * xbar0 - a * ybar0;
       double lsq = a * a + b * b;
       ans[0] = new Complex( (b * c1 + a * sqrt) / lsq, ( -a * c1 + b * sqrt) / lsq);
