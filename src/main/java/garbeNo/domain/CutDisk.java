@@ -337,18 +337,18 @@ public class CutDisk extends TriangulatedDomain{
                    boundary[0],
                    indexNewPoint);
            indexNewPoint += getCutDiscr(i) + 1;
-           // nd2 equals the count reserved above; passing nd2 - 1 makes discrCircleSegment write
-           // exactly nd2 points.
-           int nd2 = discrOfCircleSegment(argOfSortedCut[i]+argEps, argOfSortedCut[(i+1) % sortedCut.length]-argEps, diskDiscr, true) + 1;
+           // arcCount equals the count reserved above; passing arcCount - 1 makes discrCircleSegment write
+           // exactly arcCount points.
+           int arcCount = discrOfCircleSegment(argOfSortedCut[i]+argEps, argOfSortedCut[(i+1) % sortedCut.length]-argEps, diskDiscr, true) + 1;
            discrCircleSegment(center, 
                    argOfSortedCut[i] + argEps, 
                    argOfSortedCut[(i+1) % sortedCut.length] - argEps, 
                    diskRadius, 
-                   nd2 - 1, 
+                   arcCount - 1, 
                    true, 
                    boundary[0], 
                    indexNewPoint);
-           indexNewPoint += nd2;
+           indexNewPoint += arcCount;
         }
     }
         
