@@ -140,30 +140,30 @@ public abstract class AbstractBoundary implements Serializable {
       if (allPieces.size() >= 2) {
         // The end lies on a satellite iff the last point on the curve is
         // on the same satellite circle as the first point.
-        BoundaryPoint[] ppp =
+        BoundaryPoint[] lastPiece =
             (BoundaryPoint[]) allPieces.elementAt(allPieces.size() - 1);
-        BoundaryPoint[] qqq = ( (BoundaryPoint[]) allPieces.elementAt(0));
-        if (ppp.length >= 1 && qqq.length >= 1) {
+        BoundaryPoint[] firstPiece = ( (BoundaryPoint[]) allPieces.elementAt(0));
+        if (lastPiece.length >= 1 && firstPiece.length >= 1) {
           // The end is on a satellite when the last crossing of the last piece and the first
           // crossing of the first piece are on the same circle.
-          satelliteEnd = ppp[ppp.length - 1].hole == qqq[0].hole;
+          satelliteEnd = lastPiece[lastPiece.length - 1].hole == firstPiece[0].hole;
         }
       } else if (allPieces.size() == 1) {
         // Special case where Γ is a single piece.
-        BoundaryPoint[] ppp =
+        BoundaryPoint[] piece =
             (BoundaryPoint[]) allPieces.elementAt(0);
-        if (ppp.length == 2) {
+        if (piece.length == 2) {
           Complex p0 = ((Element)e.elementAt(0)).point;
-          int h = ppp[0].hole;
+          int h = piece[0].hole;
           // With exactly two crossings, the end is on a satellite when the start point is inside
           // or on the circle of the first crossing, i.e. distLeft >= 0 within tolerance.
           double distLeft = circle[h].radius-dist(circle[h].center,p0);
           satelliteEnd = effectivelyZero(distLeft) ||
               distLeft > 0;
-        } else if (ppp.length > 2) {
+        } else if (piece.length > 2) {
           // multiple intersections with satellites, but F.B. is a single
           // piece
-          satelliteEnd = ppp[0].hole == ppp[ppp.length-1].hole;
+          satelliteEnd = piece[0].hole == piece[piece.length-1].hole;
         }
       }
 
@@ -424,17 +424,17 @@ public abstract class AbstractBoundary implements Serializable {
     double a = (xbar1 - xbar0);
     double b = (ybar1 - ybar0);
     // This is the discriminant, in coordinates centred on c. For the unit circle and the line from
-    // (-2,0) to (2,0): a=4, b=0, b1px=16, giving (1,0) and (-1,0).
-    double b1px = (a * a) * (c.radius * c.radius - ybar0 * ybar0) + 2 * a * b * xbar0 * ybar0 +
+    // (-2,0) to (2,0): a=4, b=0, discriminant=16, giving (1,0) and (-1,0).
+    double discriminant = (a * a) * (c.radius * c.radius - ybar0 * ybar0) + 2 * a * b * xbar0 * ybar0 +
         (b * b) * (c.radius * c.radius - xbar0 * xbar0);
     // A tangent line, with discriminant near zero, counts as no intersection.
-    if (effectivelyZero(b1px)) {
+    if (effectivelyZero(discriminant)) {
       return null;
-    } else if (b1px < 0) {
+    } else if (discriminant < 0) {
       return null;
     } else {
       // Use quadratic formula.
-      double sqrt = Math.sqrt(b1px);
+      double sqrt = Math.sqrt(discriminant);
       double c1 = b * xbar0 - a * ybar0;
       double lsq = a * a + b * b;
       ans[0] = new Complex( (b * c1 + a * sqrt) / lsq, ( -a * c1 + b * sqrt) / lsq);

@@ -178,19 +178,19 @@ public class CutDisk extends TriangulatedDomain{
     void updateSortedCut(){
 
         // Counts the cuts inside the disk.
-        int outSide = 0;
+        int insideCount = 0;
         double radius2 = diskRadius*diskRadius;
 
         for(int i = 0; i < cut.length; i++){
             absTmp.assignMinus(cut[i], center);
             if(absTmp.absSqr() < radius2)
-                outSide++;
+                insideCount++;
         }
 
-        if(outSide != cut.length){
-            if(sortedCut == null || sortedCut.length != outSide){
-                sortedCut = new Complex[outSide];
-                for(int i = 0; i < outSide; i++){
+        if(insideCount != cut.length){
+            if(sortedCut == null || sortedCut.length != insideCount){
+                sortedCut = new Complex[insideCount];
+                for(int i = 0; i < insideCount; i++){
                     sortedCut[i] = new Complex();
                 }
             }
@@ -337,18 +337,18 @@ public class CutDisk extends TriangulatedDomain{
                    boundary[0],
                    indexNewPoint);
            indexNewPoint += getCutDiscr(i) + 1;
-           // nd2 equals the count reserved above; passing nd2 - 1 makes discrCircleSegment write
-           // exactly nd2 points.
-           int nd2 = discrOfCircleSegment(argOfSortedCut[i]+argEps, argOfSortedCut[(i+1) % sortedCut.length]-argEps, diskDiscr, true) + 1;
+           // arcCount equals the count reserved above; passing arcCount - 1 makes discrCircleSegment write
+           // exactly arcCount points.
+           int arcCount = discrOfCircleSegment(argOfSortedCut[i]+argEps, argOfSortedCut[(i+1) % sortedCut.length]-argEps, diskDiscr, true) + 1;
            discrCircleSegment(center, 
                    argOfSortedCut[i] + argEps, 
                    argOfSortedCut[(i+1) % sortedCut.length] - argEps, 
                    diskRadius, 
-                   nd2 - 1, 
+                   arcCount - 1, 
                    true, 
                    boundary[0], 
                    indexNewPoint);
-           indexNewPoint += nd2;
+           indexNewPoint += arcCount;
         }
     }
         
