@@ -48,12 +48,7 @@ Serializable
 		if ( this.weierstrassData == weierstrassData ) return;
 		if ( this.weierstrassData != null ) {
 			try {
-				// The Class object is cached in a static field after the first lookup.
-				Class cl[] = {propertyChangeListenerClass == null ?
-						(propertyChangeListenerClass = classForName("java.beans.PropertyChangeListener"))
-					 :
-						propertyChangeListenerClass
-					};
+				Class cl[] = {PropertyChangeListener.class};
 				Method m = this.weierstrassData.getClass().getMethod("removePropertyChangeListener", cl);
 				m.invoke(this.weierstrassData, new Object[]{this});
 			} catch ( Exception e ) {
@@ -63,11 +58,7 @@ Serializable
 		this.weierstrassData = weierstrassData;
 		if ( this.weierstrassData != null ) {
 			try {
-				Class cl[] = {propertyChangeListenerClass == null ?
-						(propertyChangeListenerClass = classForName("java.beans.PropertyChangeListener"))
-					 :
-						propertyChangeListenerClass
-					};
+				Class cl[] = {PropertyChangeListener.class};
 				Method m = this.weierstrassData.getClass().getMethod("addPropertyChangeListener", cl);
 				m.invoke(this.weierstrassData, new Object[]{this});
 			} catch ( Exception e ) {
@@ -79,8 +70,6 @@ Serializable
 		firePropertyChange("weierstrassData");
 	}
 
-	static Class propertyChangeListenerClass;
-
 	public void setComplexParameter(Complex value) {
 		z.assign(value);
 	}
@@ -90,16 +79,5 @@ Serializable
 	 */
 	public int getComplexArrayValueLength() {
 		return 3;
-	}
-
-	/**
-	 * Turns the checked exception into an error, so callers need no throws clause.
-	 */
-	static Class classForName(String name) {
-		try {
-			return Class.forName(name);
-		} catch ( ClassNotFoundException e ) {
-			throw new NoClassDefFoundError(e.getMessage());
-		}
 	}
 }

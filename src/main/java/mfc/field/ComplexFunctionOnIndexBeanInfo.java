@@ -7,10 +7,7 @@ import java.beans.SimpleBeanInfo;
 
 public class ComplexFunctionOnIndexBeanInfo extends SimpleBeanInfo {
 	
-	/**
-	 * The class is looked up once and cached in the static field. Later instances reuse it.
-	 */
-	final Class beanClass = complexFunctionOnIndexClass == null ? complexFunctionOnIndexClass = classForName("mfc.field.ComplexFunctionOnIndex") : complexFunctionOnIndexClass;
+	final Class beanClass = ComplexFunctionOnIndex.class;
 
 	public PropertyDescriptor[] getPropertyDescriptors() {
 		try {
@@ -31,17 +28,6 @@ public class ComplexFunctionOnIndexBeanInfo extends SimpleBeanInfo {
 			// Returning null from SimpleBeanInfo makes the Introspector fall back to reflection
 			// for properties.
 			return null;
-		}
-	}
-
-	static Class complexFunctionOnIndexClass;
-	static Class classForName(String className) {
-		try {
-			return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-			// A missing class is rethrown as an Error, since an initializer cannot throw the
-			// checked exception.
-			throw new NoClassDefFoundError(e.getMessage());
 		}
 	}
 

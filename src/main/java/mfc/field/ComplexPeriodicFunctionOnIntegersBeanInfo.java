@@ -13,14 +13,8 @@ public class ComplexPeriodicFunctionOnIntegersBeanInfo
 
   /** Default constructor. */
   public ComplexPeriodicFunctionOnIntegersBeanInfo() {
-    // The class is looked up by name once, then shared through the static cache.
-    beanClass = 
-      (beanClassCache == null) ?
-        ((beanClassCache = classForName("mfc.field.ComplexPeriodicFunctionOnIntegers")))
-        : beanClassCache;
+    beanClass = ComplexPeriodicFunctionOnIntegers.class;
   }
-
-  static Class beanClassCache;
 
   public PropertyDescriptor[] getPropertyDescriptors() {
 
@@ -54,16 +48,4 @@ public class ComplexPeriodicFunctionOnIntegersBeanInfo
       return null;
     }
   }
-
-  static Class classForName(final String s)
-    throws NoClassDefFoundError
-    {
-      try {
-        return Class.forName(s);
-      } catch(final ClassNotFoundException e) {
-        // An Error needs no throws clause at call sites. The message survives but the cause does
-        // not.
-        throw new NoClassDefFoundError(e.getMessage());
-      }
-    }
 }
