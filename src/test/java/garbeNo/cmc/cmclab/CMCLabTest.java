@@ -35,10 +35,13 @@ public class CMCLabTest {
 	/** Runs r and closes the "Syntax Error" dialogs it opens; returns how many there were. */
 	static int syntaxErrors(Runnable r) throws Exception {
 		List<String> seen = new ArrayList<>();
+		List<Window> shown = new ArrayList<>();
 		Thread closer = new Thread(() -> {
 			while (!Thread.currentThread().isInterrupted()) {
 				for (Window w : Window.getWindows())
 					if (w instanceof JDialog && w.isShowing()) {
+						// Closed on the poll after the one that first sees it, once its modal loop has begun.
+						if (!shown.contains(w)) { shown.add(w); continue; }
 						seen.add(((JDialog) w).getTitle());
 						w.dispose();
 					}
